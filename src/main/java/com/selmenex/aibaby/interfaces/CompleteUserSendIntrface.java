@@ -1,0 +1,10 @@
+package com.selmenex.aibaby.interfaces;
+
+import com.selmenex.aibaby.model.CompleteUserSendEntity;
+
+/**
+ * Takes CompleteUserSendEntity, not the CompleteUserEntity of CompleteUserIntrface.
+ */
+public interface CompleteUserSendIntrface {
+    void doSendHttpCode(CompleteUserSendEntity sendEntity);
+}

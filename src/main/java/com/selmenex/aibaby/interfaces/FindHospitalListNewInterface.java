@@ -1,0 +1,10 @@
+package com.selmenex.aibaby.interfaces;
+
+import com.selmenex.aibaby.model.FindHospitalListNewEntity;
+
+/**
+ * Receives one FindHospitalListNewEntity, the type FindDHSearchInterface also uses.
+ */
+public interface FindHospitalListNewInterface {
+     void hospitalNewList(FindHospitalListNewEntity hospitalList);
+}

@@ -1,0 +1,8 @@
+package com.selmenex.aibaby.interfaces;
+
+/**
+ * Reports a single String code through its only method.
+ */
+public interface HospitalIssueFoumSendInterface {
+     void doSend(String code);
+}

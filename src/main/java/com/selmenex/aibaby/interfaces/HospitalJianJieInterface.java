@@ -1,0 +1,8 @@
+package com.selmenex.aibaby.interfaces;
+
+/**
+ * Reports a single String code; implementable as a lambda.
+ */
+public interface HospitalJianJieInterface {
+    void doJianjie(String code);
+}

@@ -1,0 +1,7 @@
+package com.selmenex.aibaby.model;
+
+/**
+ * 医院收藏
+ */
+public class HospitalCollectEntity {
+}
