@@ -5,7 +5,7 @@
 set -euo pipefail
 framework=$1
 t=target
-mkdir -p $t/classes $t/test-classes $t/generated-sources/r $t/aars/x src/main/assets
+mkdir -p $t/classes $t/test-aar-classes $t/generated-sources/r $t/aars/x src/main/assets
 res=(-S src/main/res)
 pkgs=()
 jar() { unzip -qo "$1" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]; } # 11: an empty jar
@@ -22,7 +22,7 @@ unpack() { # aar, class output folder
 }
 for a in $t/aars/main/*.aar; do unpack "$a" $t/classes; done
 for a in $t/aars/test/*.aar; do
-  [ -f "$t/aars/main/$(basename "$a")" ] || unpack "$a" $t/test-classes
+  [ -f "$t/aars/main/$(basename "$a")" ] || unpack "$a" $t/test-aar-classes
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \

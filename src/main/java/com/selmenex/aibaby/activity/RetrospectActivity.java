@@ -417,7 +417,7 @@ public class RetrospectActivity extends AppCompatActivity implements RetrospectI
                 // callback, so the typed text arrives in ctComment.
                 menuWindow = new SelectPicPopupWindow(this, this, this);
                 //显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.tvComment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.tvComment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.videoRtSc:
                 // Sends cancel while collected and add otherwise. The flag and icon change only in

@@ -1,0 +1,34 @@
+package com.selmenex.aibaby.model;
+
+import java.util.List;
+
+/**
+ * Tags of the second-child stage.
+ */
+public class MyNewStateBeiyunEntity {
+
+    private int status;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String tag_id;
+        private String tag_name;
+
+        public String getTag_id() {
+            return tag_id;
+        }
+
+        public String getTag_name() {
+            return tag_name;
+        }
+    }
+}
