@@ -243,7 +243,6 @@ final class UserApi {
             JsonObject u = user(q.get("user_id"));
             if (u == null) return o("code", 404, "token", "");
             if (s(u, "token").isEmpty()) u.addProperty("token", "rc-" + s(u, "user_id") + "-" + Long.toHexString(System.nanoTime()));
-            if (!q.get("user_name").isEmpty()) u.addProperty("name", q.get("user_name"));
             return o("code", 200, "token", s(u, "token"));
         });
 
