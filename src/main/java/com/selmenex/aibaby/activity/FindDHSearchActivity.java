@@ -58,10 +58,10 @@ public class FindDHSearchActivity extends Activity implements View.OnClickListen
 
     private String key_world = "";
     /**
-     * Pull-up increments this before the request, so the first pull-up after a search sends page
-     * "1", and after a pull-down refresh it sends "2".
+     * The last page loaded: a search or a pull-down refresh loads page 1, and pull-up increments
+     * this before the request, so it asks for page 2 next.
      */
-    private int page = 0;
+    private int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +95,7 @@ public class FindDHSearchActivity extends Activity implements View.OnClickListen
                 // The trimmed keyword is kept for later pages, so pull-up and pull-down reuse the
                 // last submitted text.
                 key_world = edKeySearch.getText().toString().trim();
+                page = 1;
                 cd.showPd();
                 setHttp();
                 break;
@@ -228,7 +229,6 @@ public class FindDHSearchActivity extends Activity implements View.OnClickListen
             findDoctorPull.setVisibility(View.GONE);
             tvDoctorNull.setVisibility(View.VISIBLE);
         } else {
-            // A new search replaces the adapter but does not reset page.
             findNewHAdapter = new FindHospitalListNewAdapter(this, findHospitalListNewEntity);
             listView.setAdapter(findNewHAdapter);
             findHospitalEntity = findHospitalListNewEntity;

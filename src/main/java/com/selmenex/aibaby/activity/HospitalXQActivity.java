@@ -172,9 +172,10 @@ public class HospitalXQActivity extends SwipeBackActivity implements HospitalXQI
 				case R.id.hospital_xq_tiezi:
 					rb_jianjie.setTextColor(Color.BLACK);
 					rb_pingjia.setTextColor(Color.RED);
-					// Loads reviews page 1 every time this tab is selected. The result arrives in
-					// hospitalIssue.
+					// Loads reviews page 1 every time this tab is selected, so paging starts over.
+					// The result arrives in hospitalIssue.
 					if (rg.getCheckedRadioButtonId() == R.id.hospital_xq_tiezi) {
+						count = 1;
 						listView.setVisibility(View.VISIBLE);
 						tvJianjie.setVisibility(View.GONE);
 						HospitalXQTieziContrller hx = new HospitalXQTieziContrller(

@@ -27,6 +27,7 @@ import com.selmenex.aibaby.interfaces.DoctorXQLiuyanInterface;
 import com.selmenex.aibaby.interfaces.GWLYInterface;
 import com.selmenex.aibaby.interfaces.GetGiftInterface;
 import com.selmenex.aibaby.interfaces.IssueForumInterfaces;
+import com.selmenex.aibaby.jsonutils.GWLYController;
 import com.selmenex.aibaby.jsonutils.IssueNewForumConteroller;
 import com.selmenex.aibaby.myview.AutoNextLineLinearlayout;
 import com.selmenex.aibaby.myview.ProgressView;
@@ -345,6 +346,11 @@ public class IssueForumActivity extends Activity implements OnClickListener, Iss
         } else if (strContent.length() < 10) {
             ToastUtil.showToast(IssueForumActivity.this, "正文内容不可少于10个字");
             setErrorByText("请继续添加", edContent);
+        } else if (strZt.contains("顾问")) {
+            // 给顾问留言：不选圈子，发到 Service/leave，回调 LiuYan
+            pv = new ProgressView(this);
+            pv.IssueFoorum();
+            new GWLYController(this, this, strTile, strContent, getIntent().getStringExtra("id"), biaoqianStr, imgs).gwLiuyan();
         } else if (issueTagList.size() <= 0) {
             ToastUtil.showToast(IssueForumActivity.this, "请选择标签后发表");
         } else if (circleId.trim().length() <= 0) {

@@ -362,7 +362,7 @@ public class PersonageActivity extends Activity implements PersonageTieInterface
         tvDj.setText("v" + is.getRank());
         // 粉丝
         tvFensi.setText(is.getFans());
-        tvGuanzhu.setText(is.getAttention());
+        tvGhuanzhu.setText(is.getAttention());
         MyApp.loder.display(img, is.getUser_images());
     }
 

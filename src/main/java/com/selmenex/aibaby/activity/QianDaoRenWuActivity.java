@@ -185,23 +185,23 @@ public class QianDaoRenWuActivity extends Activity implements ShareIntrface,
 				if (i == 0 || i == 6) {
 					// 分组标题，不响应点击
 				} else if (i == 1) {
-					// Rows 1 to 3 open the main screen with code "3" and close this screen.
+					// Rows 1 to 3 open the main screen on the community tab (code "300") and close this screen.
 					Intent itR = new Intent(QianDaoRenWuActivity.this,
 							MainActivity.class);
-					itR.putExtra("code", "3");
+					itR.putExtra("code", "300");
 					startActivity(itR);
 					finish();
 
 				} else if (i == 2) {
 					Intent itR = new Intent(QianDaoRenWuActivity.this,
 							MainActivity.class);
-					itR.putExtra("code", "3");
+					itR.putExtra("code", "300");
 					startActivity(itR);
 					finish();
 				} else if (i == 3) {
 					Intent itR = new Intent(QianDaoRenWuActivity.this,
 							MainActivity.class);
-					itR.putExtra("code", "3");
+					itR.putExtra("code", "300");
 					startActivity(itR);
 					finish();
 					MobclickAgent.onEvent(QianDaoRenWuActivity.this, "share");

@@ -255,7 +255,7 @@ public class VideoPlayActivity extends Activity implements
 		vpListLook2=(TextView) findViewById(R.id.vplistLook2);
 		vpListLook3=(TextView) findViewById(R.id.vplistLook3);
 		tvListLike1=(TextView) findViewById(R.id.vplistLike1);
-		tvListLike2=(TextView) findViewById(R.id.vplistLike3);
+		tvListLike2=(TextView) findViewById(R.id.vplistLike2);
 		tvListLike3=(TextView) findViewById(R.id.vplistLike3);
 		
 		vpListImg1=(ImageView) findViewById(R.id.vpListImg1);

@@ -290,7 +290,8 @@ public class XinlizixunshiXQActivity extends Activity implements XinlizixunshiXQ
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("page", count + "");
 			params.addQueryStringParameter("id", strId);
-			httpUtils.send(HttpRequest.HttpMethod.POST, "https://app-server.example/index.php/Home/Consult/forum_data", params,
+			httpUtils.send(HttpRequest.HttpMethod.POST, strZt.equals("营养师") ? "https://api.clinic-app.example/index.php/Home/Dietician/leave_data"
+					: "https://app-server.example/index.php/Home/Consult/forum_data", params,
 					new RequestCallBack<String>() {
 
 						@Override
@@ -337,8 +338,7 @@ public class XinlizixunshiXQActivity extends Activity implements XinlizixunshiXQ
 		if (rg.getCheckedRadioButtonId() == R.id.xlzxs_jianjie) {
 			mPullToRefreshView.onHeaderRefreshComplete("更新于:" + Calendar.getInstance().getTime().toLocaleString());
 			setViewsByValues();
-			XinlizixunshiJianjieContrller xr = new XinlizixunshiJianjieContrller(this, this, strId);
-			xr.httpJianjie();
+			setRbJianjie();
 			// The refresh is marked complete and the toast is shown right after the requests are
 			// started, before any reply has arrived.
 			mPullToRefreshView.onHeaderRefreshComplete();
@@ -346,9 +346,12 @@ public class XinlizixunshiXQActivity extends Activity implements XinlizixunshiXQ
 		} else if (rg.getCheckedRadioButtonId() == R.id.xlzxs_pingjia) {
 			mPullToRefreshView.onHeaderRefreshComplete("更新于:" + Calendar.getInstance().getTime().toLocaleString());
 			setViewsByValues();
-			// This tab's refresh always calls doHttpPingjia, whatever strZt holds.
 			XinlizixunshiPingjiaController xr = new XinlizixunshiPingjiaController(this, this, strId);
-			xr.doHttpPingjia();
+			if (strZt.equals("营养师")) {
+				xr.doHttpLiuyan();
+			} else {
+				xr.doHttpPingjia();
+			}
 			mPullToRefreshView.onHeaderRefreshComplete();
 			Toast.makeText(this, "刷新成功!", Toast.LENGTH_SHORT).show();
 		}

@@ -38,7 +38,7 @@ public class ExamplePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_extra_information_tab, container, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.information_tab_layout, container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.information_ListView);
         TextView tvNull = (TextView) view.findViewById(R.id.tabNull);
         InformationTab tab = new InformationTab(context, recyclerView, tvNull, entity.getData().get(position), view);

@@ -76,11 +76,11 @@ public class MyAttentionUsersAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     HttpUtils httpUtils=new HttpUtils();
                     RequestParams params=new RequestParams();
-                    // The userId passed to the constructor is sent as user_phone.
-                    params.addBodyParameter("user_phone",userId);
                     // The followed id is read from the row's id text at click time, so it is the
-                    // user this holder shows at that moment.
-                    params.addBodyParameter("fans_user",((ViewHoder) holder).tvId.getText().toString());
+                    // user this holder shows at that moment; the userId passed to the constructor
+                    // is the fan.
+                    params.addBodyParameter("user_phone",((ViewHoder) holder).tvId.getText().toString());
+                    params.addBodyParameter("fans_user",userId);
                     httpUtils.send(HttpRequest.HttpMethod.POST,
                             "https://api.service.example/home/user/add_attention", params, new RequestCallBack<String>() {
                                 @Override

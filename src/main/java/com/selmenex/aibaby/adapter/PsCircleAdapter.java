@@ -74,7 +74,7 @@ public class PsCircleAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
 
                     ((ViewHoder) holder).tvIsgz.setEnabled(false);
-                    map.put("user_id", "1208 ");
+                    map.put("user_id", userId);
                     // The class id is read back from the row's hidden text, so it must have been
                     // bound into tvId before any tap.
                     map.put("class_id", ((ViewHoder) holder).tvId.getText().toString());

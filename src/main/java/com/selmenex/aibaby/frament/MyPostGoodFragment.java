@@ -175,7 +175,7 @@ public class MyPostGoodFragment extends Fragment implements
 		// list and adapter exist only after a status-200 first page has gone through the handler.
 		count++;
 		map.put("user_id", sp.getString("USER_ID", null));
-		map.put("is_best", "2");
+		map.put("is_best", "1");
 		map.put("page", count + "");
 		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://api.service.example/")

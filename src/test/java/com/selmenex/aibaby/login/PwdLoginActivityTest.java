@@ -9,14 +9,18 @@ import android.widget.EditText;
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.R;
 import com.selmenex.aibaby.activity.MainActivity;
+import com.selmenex.aibaby.personal.Me;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +46,40 @@ public class PwdLoginActivityTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", app.getSharedPreferences("userInfo", 0).getString("USER_ID", null));
+    }
+
+    /** Refusals: a phone number that can't be one is stopped on the form; a wrong password and an unknown user are told. */
+    @Test
+    public void badPhoneWrongPasswordAndUnknownUserAreRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        EditText phone = login.findViewById(R.id.login_phone), pwd = login.findViewById(R.id.login_pwd);
+
+        phone.setText("2380000000");
+        pwd.setText("123456");
+        login.findViewById(R.id.login).performClick();
+        assertEquals("请输入正确手机号码", String.valueOf(phone.getError()));
+
+        String[][] cases = {{"13800000003", "654321", "密码错误，请验证检查后输入"}, {"13899999999", "123456", "用户不存在"}};
+        for (String[] c : cases) {
+            phone.setText(c[0]);
+            pwd.setText(c[1]);
+            ShadowToast.reset();
+            login.findViewById(R.id.login).performClick();
+            assertTrue(AppTestRunner.await(() -> ShadowToast.getTextOfLatestToast() != null));
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Someone still logged in (AUTO_ISCHECK 1, a stage stored) goes from the login screen straight to MainActivity. */
+    @Test
+    public void storedLoginGoesStraightToMain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Me.logIn("1002", "13800000002", "安安妈", "不孕难孕");
+        Activity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        assertTrue(login.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

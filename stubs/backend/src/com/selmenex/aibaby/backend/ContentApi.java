@@ -230,8 +230,8 @@ final class ContentApi {
             add(a, "look", 1);
             String me = uid(q, "name");
             List<JsonObject> forum = new ArrayList<>(), hot = new ArrayList<>();
-            for (JsonObject p : newest(all("posts")).subList(0, 3)) forum.add(o("forum_id", s(p, "id"), "forum_title", s(p, "title")));
-            for (JsonObject h : byLook(where("articles", x -> x != a)).subList(0, 3))
+            for (JsonObject p : newest(all("posts")).subList(0, 4)) forum.add(o("forum_id", s(p, "id"), "forum_title", s(p, "title")));
+            for (JsonObject h : byLook(where("articles", x -> x != a)).subList(0, 4))
                 hot.add(o("article_id", s(h, "id"), "article_title", s(h, "title")));
             JsonObject b = db.getAsJsonObject("banners").getAsJsonArray("index").get(0).getAsJsonObject();
             return o("article_title", s(a, "title"), "article_time", s(a, "time"), "article_type", String.join(" ", tagNames(a)),
@@ -401,8 +401,11 @@ final class ContentApi {
         on("/home/myuser/my_attention", q -> {
             String me = uid(q, "user_id"), where = q.get("where");
             List<JsonObject> l = new ArrayList<>();
-            if (where.equals("article"))
-                for (String id : page(to("collect_article", me), q)) {
+            List<String> arts = to("collect_article", me);
+            // doctor_article: the collected articles that a doctor wrote
+            if (where.equals("doctor_article")) arts.removeIf(id -> s(find("articles", "id", id), "doctor").isEmpty());
+            if (where.equals("article") || where.equals("doctor_article"))
+                for (String id : page(arts, q)) {
                     JsonObject a = find("articles", "id", id);
                     if (a != null) l.add(o("article_id", id, "article_title", s(a, "title"), "article_love", s(a, "love"),
                             "images", artImages(a), "images_nums", state(a)));

@@ -53,6 +53,12 @@ final class Pages {
             JsonObject d = find("doctors", "id", q.get("doc_id"));
             title = s(d, "name");
             b.append(p.endsWith("message.html") ? s(d, "intro") : "");
+            if (p.endsWith("comment.html")) // the patient (user_id) writes a review; Doctor/discuss takes it, the page reloads
+                b.append("<form action=\"/index.php/Home/Doctor/discuss\" onsubmit=\"var x=new XMLHttpRequest();x.open('POST',this.action);"
+                        + "x.onload=function(){location.reload();};x.send(new FormData(this));return false;\">"
+                        + "<input type=\"hidden\" name=\"id\" value=\"").append(q.get("doc_id"))
+                        .append("\"><input type=\"hidden\" name=\"phone\" value=\"").append(q.get("user_id"))
+                        .append("\"><textarea name=\"content\"></textarea><button>评论</button></form>");
             for (JsonObject r : ServiceApi.reviews("doctor", q.get("doc_id")))
                 b.append("<p>").append(uname(s(r, "user_id"))).append("：").append(s(r, "content")).append("</p>");
             b.append(item("返回", o("url", "back")));

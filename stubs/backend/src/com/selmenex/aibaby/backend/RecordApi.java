@@ -73,11 +73,11 @@ final class RecordApi {
             u.addProperty("stage", stage);
             return st(200, "开启成功", null);
         });
-        // H3 start a new cycle
+        // H3 start a new cycle; "cycle" is the number of cycles gone through (已经历周期数), so the new one is the next
         on("/Home/Tube/cycle", q -> {
             JsonObject u = user(me(q));
             if (u == null) return st(201, "用户不存在", null);
-            String cycle = q.get("cycle").isEmpty() ? String.valueOf(Integer.parseInt(cycle(s(u, "user_id"))) + 1) : q.get("cycle");
+            String cycle = String.valueOf(Integer.parseInt(q.get("cycle").isEmpty() ? cycle(s(u, "user_id")) : q.get("cycle")) + 1);
             JsonObject c = o("user_id", s(u, "user_id"), "cycle", cycle);
             for (String k : new String[]{"last_time", "cycle_type", "stage", "hospital", "jidai", "money"}) c.addProperty(k, q.get(k));
             insert("cycles", c);

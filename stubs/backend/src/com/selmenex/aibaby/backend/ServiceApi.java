@@ -173,7 +173,8 @@ final class ServiceApi {
             return add ? "收藏成功" : "取消成功";
         });
         on("/Home/Service/discuss", q -> review(q, "service", "advisers", "phone"));
-        on("/Home/Service/leave", q -> review(q, "service", "advisers", "name"));
+        // private: kept apart from the public reviews (IssueForumActivity: 留言将不做公开)
+        on("/Home/Service/leave", q -> review(q, "service_leave", "advisers", "name"));
         on("/Home/User/plivate", q -> {
             List<JsonObject> l = new ArrayList<>();
             for (String id : page(to("adviser", uid(q, "phone")), q)) l.add(gwRow(find("advisers", "id", id)));
@@ -199,7 +200,7 @@ final class ServiceApi {
             return o("images", s(d, "images"), "name", s(d, "name"), "rank", s(d, "rank"));
         });
         on("/Home/Dietician/intro", q -> o("intro", s(find("dieticians", "id", q.get("id")), "intro")));
-        on("/Home/Dietician/leave_data", q -> reviewRows(q, "dietician", ContentApi.STRING_KEY, false));
+        on("/Home/Dietician/leave_data", q -> reviewRows(q, "dietician", ContentApi.STRING_KEY, pageNo(q) > 1));
         on("/Home/Dietician/leave", q -> review(q, "dietician", "dieticians", "phone"));
 
         // ---- J2 my follows (doctors, advisers, hospitals, users) and my fans ----

@@ -119,6 +119,14 @@ final class UserApi {
             JsonObject u = user(q.get("phone"));
             return u == null ? o() : card(u);
         });
+        // profile edit (SetInfoActivity): nickname and, when sent, a new avatar file
+        on("/Home/User/user_update", q -> {
+            JsonObject u = user(q.get("phone"));
+            if (u == null || q.get("name").isEmpty()) return "修改失败";
+            u.addProperty("name", q.get("name"));
+            for (String url : store(q)) u.addProperty("user_images", url);
+            return "修改成功";
+        });
         // X3 reset password
         on("/Home/User/UserForget", q -> {
             JsonObject u = user(q.get("phone"));
@@ -332,12 +340,15 @@ final class UserApi {
             return r;
         });
         on("/Home/Task/share", q -> db.get("task_share"));
-        // S7 points history
+        // S7 points history: what earned or cost the points, "+2" / "-5", when
         on("/Home/Task/integral", q -> {
             String id = uid(q, "phone");
             List<JsonObject> l = newest(where("points", p -> s(p, "user_id").equals(id)));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject p : page(l, q)) rows.add(o("task", s(p, "task"), "award", s(p, "award"), "time", s(p, "time")));
+            JsonObject names = db.getAsJsonObject("task_names");
+            for (JsonObject p : page(l, q))
+                rows.add(o("content", names.has(s(p, "task")) ? names.get(s(p, "task")).getAsString() : s(p, "task"),
+                        "integral", (n(p, "award") > 0 ? "+" : "") + s(p, "award"), "time", s(p, "time")));
             return arr(rows);
         });
     }

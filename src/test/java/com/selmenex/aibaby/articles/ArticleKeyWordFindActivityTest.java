@@ -1,0 +1,81 @@
+package com.selmenex.aibaby.articles;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.selmenex.aibaby.AppTestRunner;
+import com.selmenex.aibaby.R;
+import com.selmenex.aibaby.activity.ArticleKeyWordFindActivity;
+import com.selmenex.aibaby.activity.HomeArticleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static com.selmenex.aibaby.articles.InformationFragmentTest.login;
+import static com.selmenex.aibaby.articles.InformationFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class ArticleKeyWordFindActivityTest {
+
+    static ArticleKeyWordFindActivity open() throws Exception {
+        ArticleKeyWordFindActivity s = Robolectric.buildActivity(ArticleKeyWordFindActivity.class).setup().get();
+        assertTrue(AppTestRunner.await(() -> ((ViewGroup) s.findViewById(R.id.findkey_key)).getChildCount() > 0));
+        return s;
+    }
+
+    static void search(ArticleKeyWordFindActivity s, String key) {
+        ((EditText) s.findViewById(R.id.edKeySearch)).setText(key);
+        s.findViewById(R.id.btKeySearch).performClick();
+    }
+
+    /** A keyword finds its articles, a result opens the article, the keyword stays in the history until deleted. */
+    @Test
+    public void searchOpensArticleAndKeepsHistoryUntilDeleted() throws Exception {
+        login("1005", "13800000005", "不孕难孕");
+        ArticleKeyWordFindActivity s = open();
+        assertEquals(Arrays.asList("试管", "促排", "移植", "备孕", "调理"), texts(s.findViewById(R.id.findkey_key)));
+        search(s, "二胎");
+        View results = s.findViewById(R.id.keyword_listView);
+        assertTrue(AppTestRunner.await(() -> ((ViewGroup) results).getChildCount() == 3));
+        assertTrue(results.isShown());
+        assertFalse(s.findViewById(R.id.history_key).isShown());
+        assertTrue(texts(results).containsAll(Arrays.asList("二胎备孕前的体检清单", "产后多久可以要二胎", "高龄二胎也能好孕")));
+        ((ViewGroup) results).getChildAt(0).performClick();
+        Intent it = shadowOf(s).getNextStartedActivity();
+        assertEquals(HomeArticleActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals("12", it.getStringExtra("id"));
+        assertEquals("1112", it.getStringExtra("stats"));
+
+        ArticleKeyWordFindActivity again = open();
+        assertEquals("二胎", texts(again.findViewById(R.id.history_key)).get(0));
+        again.findViewById(R.id.historyDel).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestRunner.await(() -> ((ViewGroup) again.findViewById(R.id.history_key)).getChildCount() == 0));
+        assertTrue(texts(open().findViewById(R.id.history_key)).isEmpty());
+    }
+
+    /** An empty keyword is refused; a keyword without articles says so. */
+    @Test
+    public void emptyKeywordRefusedAndNoMatchSaysSo() throws Exception {
+        login("1005", "13800000005", "不孕难孕");
+        ArticleKeyWordFindActivity s = open();
+        search(s, "");
+        assertTrue(AppTestRunner.await(() -> "请输入您要搜索的内容".equals(ShadowToast.getTextOfLatestToast())));
+        search(s, "无此关键词");
+        assertTrue(AppTestRunner.await(() -> "暂无相关信息".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}

@@ -1,0 +1,30 @@
+package com.selmenex.aibaby.medical;
+
+import android.app.Activity;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.selmenex.aibaby.AppTestRunner;
+import com.selmenex.aibaby.R;
+import com.selmenex.aibaby.activity.DoctorRecommendActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class DoctorRecommendActivityTest {
+
+    /** 找名医 shows the recommended doctors' page; the title bar's 返回 closes it. */
+    @Test
+    public void showsRecommendedDoctors() throws Exception {
+        Activity fame = Robolectric.buildActivity(DoctorRecommendActivity.class).setup().get();
+        BridgeWebView web = fame.findViewById(R.id.rdWebView);
+        String html = WebPages.load(shadowOf(web).getLastLoadedUrl(), null);
+        assertTrue(html.contains("王医生 主任医师 北京协和医院生殖中心") && html.contains("陈医生"));
+        fame.findViewById(R.id.testTubeReturn).performClick();
+        assertTrue(fame.isFinishing());
+    }
+}

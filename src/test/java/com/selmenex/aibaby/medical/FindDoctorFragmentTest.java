@@ -1,0 +1,73 @@
+package com.selmenex.aibaby.medical;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selmenex.aibaby.AppTestRunner;
+import com.selmenex.aibaby.R;
+import com.selmenex.aibaby.activity.AdvancedHaspitalActivity;
+import com.selmenex.aibaby.activity.CommentActivity;
+import com.selmenex.aibaby.activity.DoctorRecommendActivity;
+import com.selmenex.aibaby.activity.FindDoctorActivity;
+import com.selmenex.aibaby.activity.FindHospitalListActivity;
+import com.selmenex.aibaby.activity.HomeArticleActivity;
+import com.selmenex.aibaby.activity.MainActivity;
+import com.selmenex.aibaby.activity.OverseasHospitalActivity;
+import com.selmenex.aibaby.activity.SGCostActivity;
+import com.selmenex.aibaby.activity.SGFlowActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class FindDoctorFragmentTest {
+
+    /** The second tab shows the picked articles and posts from the backend; each entry opens its screen. */
+    @Test
+    public void tabShowsPicksAndOpensEntries() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
+                .putString("USER_ID", "1001").putString("ZHUANGTAI", "试管婴儿").putString("AUTO_ISCHECK", "1").commit();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radioHospital).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tag2").getView();
+        ViewGroup picks = tab.findViewById(R.id.JPMessageLayout);
+        assertTrue(AppTestRunner.await(() -> picks.getChildCount() == 4));
+        // the backend answers two articles, then two forum posts
+        picks.getChildAt(0).performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(((TextView) picks.getChildAt(0).findViewById(R.id.fragdcotID)).getText().toString(), article.getStringExtra("id"));
+        picks.getChildAt(3).performClick();
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(((TextView) picks.getChildAt(3).findViewById(R.id.finddoctor_textTile)).getText().toString(), post.getStringExtra("tile"));
+
+        // the banner: its first image opens the first banner's article
+        ViewPager banner = tab.findViewById(R.id.viewPager);
+        assertTrue(AppTestRunner.await(() -> banner.getAdapter() != null && banner.getChildCount() > 0));
+        banner.getChildAt(0).performClick();
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+
+        int[] ids = {R.id.findoctorLayout, R.id.findhospitalLayout, R.id.haiwaijiuyeLayout, R.id.fond_mingyi,
+                R.id.doctorGaoduanyiliao, R.id.shiguanliucheng, R.id.shiguanfeiyong};
+        Class<?>[] screens = {FindDoctorActivity.class, FindHospitalListActivity.class, OverseasHospitalActivity.class,
+                DoctorRecommendActivity.class, AdvancedHaspitalActivity.class, SGFlowActivity.class, SGCostActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            tab.findViewById(ids[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
