@@ -33,6 +33,17 @@ public class AppTestRunner extends RobolectricTestRunner {
         return condition.getAsBoolean();
     }
 
+    /** Answers still on their way when a test ends land before the reset, not in the next test's start. */
+    @Override
+    protected void finallyAfterTest(FrameworkMethod method) {
+        try {
+            Backend.awaitQuiet(150);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        super.finallyAfterTest(method);
+    }
+
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))

@@ -2,6 +2,8 @@ package com.selmenex.aibaby.forum;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +30,10 @@ final class Forum {
         if (v.getVisibility() != View.VISIBLE) return "";
         StringBuilder b = new StringBuilder();
         if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup)
+        if (v instanceof AdapterView) { // every row, laid out or not
+            Adapter rows = ((AdapterView<?>) v).getAdapter();
+            for (int i = 0; rows != null && i < rows.getCount(); i++) b.append(texts(rows.getView(i, null, (ViewGroup) v)));
+        } else if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         return b.toString();
     }

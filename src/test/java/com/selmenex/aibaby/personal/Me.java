@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the personal-area tests share: the login screen's stored state, a fresh account, the texts a screen shows. */
+/** What the account and personal-area tests share: the login screen's stored state, a fresh account, the texts a screen shows. */
 public final class Me {
 
     /** Stores what PwdLoginActivity stores after a successful login. */
@@ -39,8 +39,7 @@ public final class Me {
 
     /** Registers phone (password 123456) through the backend, as RegisterActivity does; returns the new id. */
     public static String register(String phone) throws Exception {
-        String answer = post("https://api.sample.example/index.php/Home/User/new_register", "phone=" + phone + "&pwd=123456");
-        return answer.replaceAll(".*\"user_id\":\"(\\d+)\".*", "$1");
+        return values(post("https://api.sample.example/index.php/Home/User/new_register", "phone=" + phone + "&pwd=123456"), "user_id").get(0);
     }
 
     /** The backend's answer to a form POST (form null: a GET). */

@@ -3,6 +3,7 @@ package com.selmenex.aibaby.personal;
 import android.Manifest;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.selmenex.aibaby.AppTestRunner;
@@ -56,7 +57,7 @@ public class MyFollowFansActivityTest {
         list.getChildAt(0).findViewById(R.id.fans_list_img).performClick();
         UserInformationDetailsActivity page = Me.next(fans, UserInformationDetailsActivity.class);
         assertEquals("http://api.app.example/project/circle/expert.html?user_id=" + me + "&expert_id=1003",
-                shadowOf((android.webkit.WebView) page.findViewById(R.id.nextWebView)).getLastLoadedUrl());
+                shadowOf((WebView) page.findViewById(R.id.nextWebView)).getLastLoadedUrl());
     }
 
     /** Nobody follows a new user: the fans screen shows its empty note. */

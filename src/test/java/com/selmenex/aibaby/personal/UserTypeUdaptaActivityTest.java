@@ -3,7 +3,8 @@ package com.selmenex.aibaby.personal;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.view.ViewGroup;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.selmenex.aibaby.AppTestRunner;
@@ -70,9 +71,9 @@ public class UserTypeUdaptaActivityTest {
     private static Activity openFromMeTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.radioMine).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // opened on the 我 tab (code 2, as the app returns to it), so the home tab's own stage check doesn't run alongside
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("code", "2")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
         Me.row(main.findViewById(R.id.layoutItems1), "我的状态").performClick();
         return Me.next(main, UserTypeUdaptaActivity.class);
