@@ -16,16 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import static com.selmenex.aibaby.articles.InformationFragmentTest.login;
-import static com.selmenex.aibaby.articles.InformationFragmentTest.texts;
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class ArticleKeyWordFindActivityTest {
@@ -44,23 +41,22 @@ public class ArticleKeyWordFindActivityTest {
     /** A keyword finds its articles, a result opens the article, the keyword stays in the history until deleted. */
     @Test
     public void searchOpensArticleAndKeepsHistoryUntilDeleted() throws Exception {
-        login("1005", "13800000005", "不孕难孕");
+        logIn("1005");
         ArticleKeyWordFindActivity s = open();
-        assertEquals(Arrays.asList("试管", "促排", "移植", "备孕", "调理"), texts(s.findViewById(R.id.findkey_key)));
+        assertEquals("试管|促排|移植|备孕|调理|", texts(s.findViewById(R.id.findkey_key)));
         search(s, "二胎");
         View results = s.findViewById(R.id.keyword_listView);
         assertTrue(AppTestRunner.await(() -> ((ViewGroup) results).getChildCount() == 3));
         assertTrue(results.isShown());
         assertFalse(s.findViewById(R.id.history_key).isShown());
-        assertTrue(texts(results).containsAll(Arrays.asList("二胎备孕前的体检清单", "产后多久可以要二胎", "高龄二胎也能好孕")));
+        assertTrue(Arrays.asList("二胎备孕前的体检清单", "产后多久可以要二胎", "高龄二胎也能好孕").stream().allMatch(texts(results)::contains));
         ((ViewGroup) results).getChildAt(0).performClick();
-        Intent it = shadowOf(s).getNextStartedActivity();
-        assertEquals(HomeArticleActivity.class.getName(), it.getComponent().getClassName());
+        Intent it = started(s, HomeArticleActivity.class);
         assertEquals("12", it.getStringExtra("id"));
         assertEquals("1112", it.getStringExtra("stats"));
 
         ArticleKeyWordFindActivity again = open();
-        assertEquals("二胎", texts(again.findViewById(R.id.history_key)).get(0));
+        assertEquals("二胎", texts(again.findViewById(R.id.history_key)).split("\\|")[0]);
         again.findViewById(R.id.historyDel).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -71,11 +67,11 @@ public class ArticleKeyWordFindActivityTest {
     /** An empty keyword is refused; a keyword without articles says so. */
     @Test
     public void emptyKeywordRefusedAndNoMatchSaysSo() throws Exception {
-        login("1005", "13800000005", "不孕难孕");
+        logIn("1005");
         ArticleKeyWordFindActivity s = open();
         search(s, "");
-        assertTrue(AppTestRunner.await(() -> "请输入您要搜索的内容".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestRunner.await(() -> "请输入您要搜索的内容".equals(toast())));
         search(s, "无此关键词");
-        assertTrue(AppTestRunner.await(() -> "暂无相关信息".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestRunner.await(() -> "暂无相关信息".equals(toast())));
     }
 }

@@ -20,14 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import static com.selmenex.aibaby.articles.InformationFragmentTest.login;
-import static com.selmenex.aibaby.articles.InformationFragmentTest.texts;
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -53,14 +47,12 @@ public class HomeArticleActivityTest {
     /** The article with its page; like and collect change state, and a reopened article shows them. */
     @Test
     public void articleShowsAndKeepsLikeAndCollect() throws Exception {
-        login("1003", "13800000003", "备孕二胎");
+        logIn("1003");
         HomeArticleActivity a = open("6").get();
-        assertEquals("输卵管造影疼不疼", ((TextView) a.findViewById(R.id.tv_article_tile)).getText().toString());
+        assertEquals("输卵管造影疼不疼", text(a, R.id.tv_article_tile));
         String page = shadowOf((WebView) a.findViewById(R.id.home_webView)).getLastLoadedUrl();
         assertEquals("https://api.app-backend.example/index.php/Home/Article/article?id=6", page);
-        try (InputStream in = new URL(page).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("多数人感觉轻微胀痛"));
-        }
+        assertTrue(load(page, null).contains("多数人感觉轻微胀痛"));
         TextView likes = a.findViewById(R.id.home_wz_dzshuliang);
         int before = Integer.parseInt(likes.getText().toString());
         ImageView collect = a.findViewById(R.id.article_shoucang);
@@ -70,22 +62,22 @@ public class HomeArticleActivityTest {
         assertTrue(AppTestRunner.await(() -> !a.findViewById(R.id.imgzan).isEnabled()));
         assertEquals(String.valueOf(before + 1), likes.getText().toString());
         collect.performClick();
-        assertTrue(AppTestRunner.await(() -> collect.isEnabled() && ShadowToast.getTextOfLatestToast() != null));
-        assertEquals(collected ? "取消成功" : "已收藏", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppTestRunner.await(() -> collect.isEnabled() && toast() != null));
+        assertEquals(collected ? "取消成功" : "已收藏", toast());
 
         HomeArticleActivity again = open("6").get();
-        assertEquals(String.valueOf(before + 1), ((TextView) again.findViewById(R.id.home_wz_dzshuliang)).getText().toString());
+        assertEquals(String.valueOf(before + 1), text(again, R.id.home_wz_dzshuliang));
         assertFalse(again.findViewById(R.id.imgzan).isEnabled());
         assertNotEquals(collected, shows(again.findViewById(R.id.article_shoucang), R.drawable.wz_yishoucang));
 
         again.findViewById(R.id.home_wz_dz).performClick();
-        assertTrue(AppTestRunner.await(() -> "您已经点过赞了".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestRunner.await(() -> "您已经点过赞了".equals(toast())));
     }
 
     /** The comment button opens the editor; the posted comment and the new count show on return. */
     @Test
     public void postedCommentShowsInListAndCount() throws Exception {
-        login("1002", "13800000002", "不孕难孕");
+        logIn("1002");
         ActivityController<HomeArticleActivity> c = open("1");
         HomeArticleActivity a = c.get();
         View comments = a.findViewById(R.id.home_article_listView);
@@ -93,16 +85,14 @@ public class HomeArticleActivityTest {
         int count = badge(a);
 
         a.findViewById(R.id.bt_article_comment).performClick();
-        Intent it = shadowOf(a).getNextStartedActivity();
-        assertEquals(EditCommentActivity.class.getName(), it.getComponent().getClassName());
-        EditCommentActivity edit = Robolectric.buildActivity(EditCommentActivity.class, it).setup().get();
+        EditCommentActivity edit = next(a, EditCommentActivity.class);
         edit.findViewById(R.id.btsendComment).performClick();
-        assertTrue(AppTestRunner.await(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestRunner.await(() -> "评论内容不能为空".equals(toast())));
         String text = "评论" + System.nanoTime();
         ((EditText) edit.findViewById(R.id.edComment)).setText(text);
         edit.findViewById(R.id.btsendComment).performClick();
         assertTrue(AppTestRunner.await(edit::isFinishing));
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加成功", toast());
 
         c.pause().resume();
         assertTrue(AppTestRunner.await(() -> texts(comments).contains(text) && badge(a) == count + 1));
@@ -119,12 +109,10 @@ public class HomeArticleActivityTest {
     /** The banner under the article opens its link in the banner screen. */
     @Test
     public void bannerOpensItsPage() throws Exception {
-        login("1002", "13800000002", "不孕难孕");
+        logIn("1002");
         HomeArticleActivity a = open("2").get();
         a.findViewById(R.id.articl_banner).performClick();
-        Intent it = shadowOf(a).getNextStartedActivity();
-        assertEquals(HomeArticleBannerActivity.class.getName(), it.getComponent().getClassName());
-        HomeArticleBannerActivity b = Robolectric.buildActivity(HomeArticleBannerActivity.class, it).setup().get();
+        HomeArticleBannerActivity b = next(a, HomeArticleBannerActivity.class);
         assertEquals("https://api.app-backend.example/index.php/Home/Article/article?id=3",
                 shadowOf((WebView) b.findViewById(R.id.homearticleWebView)).getLastLoadedUrl());
     }

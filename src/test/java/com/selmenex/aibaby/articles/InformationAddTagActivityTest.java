@@ -14,12 +14,8 @@ import com.selmenex.aibaby.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
-import static com.selmenex.aibaby.articles.InformationFragmentTest.login;
-import static com.selmenex.aibaby.articles.InformationFragmentTest.texts;
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,12 +37,11 @@ public class InformationAddTagActivityTest {
     /** The subscribe button lists the channels shown; the chosen channels are stored and the feed's tabs follow them. */
     @Test
     public void chosenChannelsBecomeTheFeedTabs() throws Exception {
-        login("1002", "13800000002", "不孕难孕");
+        logIn("1002");
         MainActivity main = home();
-        assertEquals(Arrays.asList("不孕检查", "输卵管", "身体调理", "直播"), texts(main.findViewById(R.id.tablayout)));
+        assertEquals("不孕检查|输卵管|身体调理|直播|", texts(main.findViewById(R.id.tablayout)));
         main.findViewById(R.id.Dy).performClick();
-        Intent it = shadowOf(main).getNextStartedActivity();
-        assertEquals(InformationAddTagActivity.class.getName(), it.getComponent().getClassName());
+        Intent it = started(main, InformationAddTagActivity.class);
 
         InformationAddTagActivity add = Robolectric.buildActivity(InformationAddTagActivity.class, it).setup().get();
         AbsListView chosen = add.findViewById(R.id.gridviewChoose);
@@ -54,23 +49,23 @@ public class InformationAddTagActivityTest {
         TextView value = add.findViewById(R.id.myListView_value);
         assertEquals("21,22,23", value.getText().toString());
         View group = ((AbsListView) add.findViewById(R.id.myListView)).getChildAt(0);
-        assertEquals("试管婴儿", ((TextView) group.findViewById(R.id.text)).getText().toString());
+        assertEquals("试管婴儿", text(group, R.id.text));
         tap(group.findViewById(R.id.gridview_jibing), 0);
         assertEquals("21,22,23,11", value.getText().toString());
         tap(chosen, 0);
         assertEquals("22,23,11", value.getText().toString());
         add.findViewById(R.id.textView_complete).performClick();
         assertTrue(AppTestRunner.await(add::isFinishing));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("提交成功", toast());
+        started(add, MainActivity.class);
 
-        assertEquals(Arrays.asList("试管知识", "输卵管", "身体调理", "直播"), texts(home().findViewById(R.id.tablayout)));
+        assertEquals("试管知识|输卵管|身体调理|直播|", texts(home().findViewById(R.id.tablayout)));
     }
 
     /** 备孕二胎 chooses from one flat list: tapping a chosen channel drops it, and the rest are stored. */
     @Test
     public void secondChildStageChoosesFromFlatList() throws Exception {
-        login("1003", "13800000003", "备孕二胎");
+        logIn("1003");
         MainActivity main = home();
         main.findViewById(R.id.Dy).performClick();
         InformationAddTagActivity add = Robolectric.buildActivity(InformationAddTagActivity.class,
@@ -83,6 +78,6 @@ public class InformationAddTagActivityTest {
         assertEquals("32,23", value.getText().toString());
         add.findViewById(R.id.textView_complete).performClick();
         assertTrue(AppTestRunner.await(add::isFinishing));
-        assertEquals(Arrays.asList("身体调理", "营养饮食", "直播"), texts(home().findViewById(R.id.tablayout)));
+        assertEquals("身体调理|营养饮食|直播|", texts(home().findViewById(R.id.tablayout)));
     }
 }

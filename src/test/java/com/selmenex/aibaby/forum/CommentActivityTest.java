@@ -12,8 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,31 +31,31 @@ public class CommentActivityTest {
     /** The post and its replies show; a reply sent shows in the list. */
     @Test
     public void replyShowsUnderThePost() throws Exception {
-        Forum.login("1002");
+        logIn("1002");
         CommentActivity a = open("9", "备孕打卡第30天");
-        assertTrue(AppTestRunner.await(() -> Forum.texts(a.findViewById(R.id.comm_tile)).contains("备孕打卡第30天")));
-        assertTrue(Forum.texts(a.findViewById(R.id.comm_content)).contains("坚持运动"));
+        assertTrue(AppTestRunner.await(() -> texts(a.findViewById(R.id.comm_tile)).contains("备孕打卡第30天")));
+        assertTrue(texts(a.findViewById(R.id.comm_content)).contains("坚持运动"));
         String reply = "加油 " + System.nanoTime();
         ((EditText) a.findViewById(R.id.ed_comment)).setText(reply);
         a.findViewById(R.id.bt_send).performClick();
-        assertTrue(AppTestRunner.await(() -> Forum.texts(a.findViewById(R.id.comment_listView)).contains(reply)));
-        assertEquals("", ((EditText) a.findViewById(R.id.ed_comment)).getText().toString());
+        assertTrue(AppTestRunner.await(() -> texts(a.findViewById(R.id.comment_listView)).contains(reply)));
+        assertEquals("", text(a, R.id.ed_comment));
     }
 
     /** An empty reply is refused on the field; replies past the first page come with the next one, then the end. */
     @Test
     public void emptyReplyRefusedAndRepliesPage() throws Exception {
-        Forum.login("1002");
+        logIn("1002");
         CommentActivity a = open("1", "第一次试管成功经验分享");
-        assertTrue(AppTestRunner.await(() -> Forum.texts(a.findViewById(R.id.comment_listView)).contains("沾沾好孕")));
+        assertTrue(AppTestRunner.await(() -> texts(a.findViewById(R.id.comment_listView)).contains("沾沾好孕")));
         a.findViewById(R.id.bt_send).performClick();
         assertNotNull(((EditText) a.findViewById(R.id.ed_comment)).getError());
 
-        assertFalse(Forum.texts(a.findViewById(R.id.comment_listView)).contains("写得好详细"));
+        assertFalse(texts(a.findViewById(R.id.comment_listView)).contains("写得好详细"));
         PullToRefreshView pull = a.findViewById(R.id.comm_pull);
         pull.footerRefreshing();
-        assertTrue(AppTestRunner.await(() -> Forum.texts(a.findViewById(R.id.comment_listView)).contains("写得好详细")));
+        assertTrue(AppTestRunner.await(() -> texts(a.findViewById(R.id.comment_listView)).contains("写得好详细")));
         pull.footerRefreshing();
-        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(toast())));
     }
 }

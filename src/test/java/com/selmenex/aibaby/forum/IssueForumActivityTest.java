@@ -1,15 +1,8 @@
 package com.selmenex.aibaby.forum;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -28,13 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,43 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class IssueForumActivityTest {
-
-    /** The phone's gallery: one photo. */
-    public static class Gallery extends ContentProvider {
-        static String photo;
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(columns);
-            c.addRow(new Object[]{photo});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String where, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String where, String[] args) {
-            return 0;
-        }
-    }
 
     private static IssueForumActivity open() {
         // as the community tab's 发帖 opens it
@@ -107,12 +61,8 @@ public class IssueForumActivityTest {
     /** A post with a tag, a circle and a picture is published and shows in the circle's page. */
     @Test
     public void publishedPostShowsInItsCircle() throws Exception {
-        Forum.login("1003");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        Gallery.photo = photo.getPath();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        logIn("1003", "13800000003", "暖暖", "试管婴儿"); // the 试管婴儿 tags
+        albumPicture("p.png");
         IssueForumActivity issue = open();
 
         Activity tags = pick(issue, R.id.hospitaladdTagIV, IssueForumAddTagActivity.class);
@@ -131,12 +81,9 @@ public class IssueForumActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // the grid draws the choice
         circles.findViewById(R.id.textView_complete).performClick();
         back(issue, circles);
-        assertEquals("促排经验 \u00D7", Forum.texts(issue.findViewById(R.id.circleValue)).trim());
+        assertEquals("促排经验 \u00D7|", texts(issue.findViewById(R.id.circleValue)));
 
-        Activity photos = pick(issue, R.id.SelectImg, ImgFile8ListActivity.class);
-        tap((GridView) photos.findViewById(R.id.imgfile_grid), 0);
-        photos.findViewById(R.id.imgfile_ok).performClick();
-        back(issue, photos);
+        pickPicture(issue, R.id.SelectImg, ImgFile8ListActivity.class);
         assertEquals(1, ((ViewGroup) issue.findViewById(R.id.layout_issue)).getChildCount());
 
         String title = "促排第五天 " + System.nanoTime();
@@ -144,8 +91,8 @@ public class IssueForumActivityTest {
         ((EditText) issue.findViewById(R.id.ed_issue_content)).setText("卵泡长得不太均匀，大家有什么经验吗");
         issue.findViewById(R.id.fabuAndLiuyan).performClick();
         assertTrue(AppTestRunner.await(issue::isFinishing));
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Forum.page("https://app.example/project/circle/list.html?class_id=2").contains(title));
+        assertEquals("发布成功", toast());
+        assertTrue(load("https://app.example/project/circle/list.html?class_id=2", null).contains(title));
     }
 
     private static void send(IssueForumActivity issue) {
@@ -156,7 +103,7 @@ public class IssueForumActivityTest {
     /** Nothing is sent without a title, ten characters of text, a tag and a circle, checked in that order. */
     @Test
     public void incompletePostIsRefused() throws Exception {
-        Forum.login("1003");
+        logIn("1003");
         IssueForumActivity issue = open();
         EditText title = issue.findViewById(R.id.ed_issue_tile), content = issue.findViewById(R.id.ed_issue_content);
         send(issue);
@@ -164,10 +111,10 @@ public class IssueForumActivityTest {
         title.setText("求助");
         content.setText("太短了");
         send(issue);
-        assertEquals("正文内容不可少于10个字", ShadowToast.getTextOfLatestToast());
+        assertEquals("正文内容不可少于10个字", toast());
         content.setText("取卵后肚子胀怎么办，有没有姐妹知道");
         send(issue);
-        assertEquals("请选择标签后发表", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择标签后发表", toast());
 
         Intent tag = new Intent().putExtra("issueTag", "11")
                 .putStringArrayListExtra("issueTagList", new ArrayList<>(Arrays.asList("试管知识")))
@@ -175,7 +122,7 @@ public class IssueForumActivityTest {
         issue.findViewById(R.id.hospitaladdTagIV).performClick();
         shadowOf(issue).receiveResult(shadowOf(issue).getNextStartedActivity(), 401, tag);
         send(issue);
-        assertEquals("请选择圈子后发表", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择圈子后发表", toast());
         assertFalse(issue.isFinishing());
     }
 }

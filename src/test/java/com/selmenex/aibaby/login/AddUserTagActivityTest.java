@@ -4,19 +4,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.R;
 import com.selmenex.aibaby.activity.AddUserTagActivity;
 import com.selmenex.aibaby.activity.MainActivity;
-import com.selmenex.aibaby.personal.Me;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,36 +26,36 @@ public class AddUserTagActivityTest {
     /** The 试管婴儿 form: one pick in each single-choice row and one in the multi-choice row are what gets submitted. */
     @Test
     public void ivfFormSubmitsItsPicks() throws Exception {
-        String id = Me.register("13900000801");
-        Me.logIn(id, "13900000801", "宝妈0801", "");
+        String id = register("13900000801");
+        logIn(id, "13900000801", "宝妈0801", "");
         ActivityController<AddUserTagActivity> form = open("试管婴儿");
         AddUserTagActivity tags = form.get();
         ListView rows = tags.findViewById(R.id.myListView);
         assertTrue(AppTestRunner.await(() -> rows.getAdapter() != null));
         shadowOf(Looper.getMainLooper()).idle();
         for (int row = 0; row < 3; row++) pick(rows, row, 0);
-        assertEquals("211,206", ((TextView) tags.findViewById(R.id.danxuanJihe)).getText().toString());
-        assertEquals("214", ((TextView) tags.findViewById(R.id.myListView_value)).getText().toString());
+        assertEquals("211,206", text(tags, R.id.danxuanJihe));
+        assertEquals("214", text(tags, R.id.myListView_value));
         submit(form, id, "2");
     }
 
     /** The 不孕难孕 form: years, age and a cause picked, the form is taken. */
     @Test
     public void infertilityFormSubmitsItsPicks() throws Exception {
-        String id = Me.register("13900000802");
-        Me.logIn(id, "13900000802", "宝妈0802", "");
+        String id = register("13900000802");
+        logIn(id, "13900000802", "宝妈0802", "");
         ActivityController<AddUserTagActivity> form = open("不孕难孕");
         AddUserTagActivity tags = form.get();
         GridView years = tags.findViewById(R.id.gridview1), age = tags.findViewById(R.id.gridview2);
         assertTrue(AppTestRunner.await(() -> years.getAdapter() != null));
-        assertEquals("不孕年限", ((TextView) tags.findViewById(R.id.title1)).getText().toString());
+        assertEquals("不孕年限", text(tags, R.id.title1));
         years.performItemClick(null, 1, 1);
         age.performItemClick(null, 0, 0);
         ListView rows = tags.findViewById(R.id.myListView);
         shadowOf(Looper.getMainLooper()).idle();
         pick(rows, 0, 1);
-        assertEquals("102", ((TextView) tags.findViewById(R.id.value1)).getText().toString());
-        assertEquals("108", ((TextView) tags.findViewById(R.id.myListView_value)).getText().toString());
+        assertEquals("102", text(tags, R.id.value1));
+        assertEquals("108", text(tags, R.id.myListView_value));
         submit(form, id, "1");
     }
 
@@ -75,8 +74,8 @@ public class AddUserTagActivityTest {
         AddUserTagActivity tags = form.get();
         tags.findViewById(R.id.textView_complete).performClick();
         assertTrue(AppTestRunner.await(tags::isFinishing));
-        assertEquals(MainActivity.class.getName(), shadowOf(tags).getNextStartedActivity().getComponent().getClassName());
+        started(tags, MainActivity.class);
         form.pause().stop().destroy();
-        assertTrue(Me.post("https://api.backend.example/index.php/Home/Tag/is_need?user_id=" + id + "&status=" + stage, null).contains("200"));
+        assertTrue(load("https://api.backend.example/index.php/Home/Tag/is_need?user_id=" + id + "&status=" + stage, null).contains("200"));
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.R;
-import com.selmenex.aibaby.personal.Me;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.smssdk.SMSSDK;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,23 +31,23 @@ public class FindPwdActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         String phone = "13900000102";
-        Me.register(phone);
+        register(phone);
 
         Activity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
         login.findViewById(R.id.login_findpwd).performClick();
-        Activity find = Me.next(login, FindPwdActivity.class);
+        Activity find = next(login, FindPwdActivity.class);
         ((EditText) find.findViewById(R.id.findpwd_phone)).setText(phone);
         find.findViewById(R.id.findpwd_getyzm).performClick();
         ((EditText) find.findViewById(R.id.findpwd_yzm)).setText(SMSSDK.lastCode(phone));
         ((EditText) find.findViewById(R.id.findpwd_pwd)).setText("new5678");
         find.findViewById(R.id.findpwd_submit).performClick();
         assertTrue(AppTestRunner.await(find::isFinishing));
-        assertEquals("密码修改成功，请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码修改成功，请登录", toast());
 
         assertNull(shadowOf(logIn(phone, "123456")).getNextStartedActivity());
-        assertEquals("密码错误，请验证检查后输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码错误，请验证检查后输入", toast());
         // no stage chosen yet: a successful login goes on to pick one
-        Me.next(logIn(phone, "new5678"), StateActivity.class);
+        next(logIn(phone, "new5678"), StateActivity.class);
     }
 
     /** Submits the login form and waits for the backend's answer (the next screen or a toast). */
@@ -57,7 +57,7 @@ public class FindPwdActivityTest {
         ((EditText) login.findViewById(R.id.login_pwd)).setText(pwd);
         ShadowToast.reset();
         login.findViewById(R.id.login).performClick();
-        AppTestRunner.await(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+        AppTestRunner.await(() -> shadowOf(login).peekNextStartedActivity() != null || toast() != null);
         return login;
     }
 }

@@ -13,13 +13,13 @@ import com.selmenex.aibaby.frament.FindDoctorFragment;
 import com.selmenex.aibaby.frament.InformationFragment;
 import com.selmenex.aibaby.frament.MyFrament;
 import com.selmenex.aibaby.frament.TreasureBoxFragment;
-import com.selmenex.aibaby.personal.Me;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +32,7 @@ public class MainActivityTest {
     public void storedPhoneBecomesIdAndEveryTabShows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Me.logIn("13800000004", "13800000004", "乐乐", "试管婴儿");
+        logIn("13800000004", "13800000004", "乐乐", "试管婴儿");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppTestRunner.await(() -> "1004".equals(app.getSharedPreferences("userInfo", 0).getString("USER_ID", null))));
         assertTrue(shown(main, "tag1") instanceof InformationFragment);

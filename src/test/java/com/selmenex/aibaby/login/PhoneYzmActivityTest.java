@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.R;
-import com.selmenex.aibaby.personal.Me;
 import com.selmenex.aibaby.activity.MainActivity;
 
 import org.junit.Test;
@@ -17,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.smssdk.SMSSDK;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +31,7 @@ public class PhoneYzmActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
         login.findViewById(R.id.tv_phoneLogin).performClick();
-        Activity yzm = Me.next(login, PhoneYzmActivity.class);
+        Activity yzm = next(login, PhoneYzmActivity.class);
 
         ((EditText) yzm.findViewById(R.id.ed_phoneLogin_phone)).setText("13800000002");
         yzm.findViewById(R.id.phone_login_getYzm).performClick();
@@ -39,7 +39,7 @@ public class PhoneYzmActivityTest {
         yzm.findViewById(R.id.bt_PhoneCode_login).performClick();
 
         assertTrue(AppTestRunner.await(yzm::isFinishing));
-        assertEquals(MainActivity.class.getName(), shadowOf(yzm).getNextStartedActivity().getComponent().getClassName());
+        started(yzm, MainActivity.class);
         assertEquals("1002", app.getSharedPreferences("userInfo", 0).getString("USER_ID", null));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.R;
 import com.selmenex.aibaby.activity.MainActivity;
-import com.selmenex.aibaby.personal.Me;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,9 +41,7 @@ public class PwdLoginActivityTest {
         login.findViewById(R.id.login).performClick();
 
         assertTrue(AppTestRunner.await(login::isFinishing));
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        started(login, MainActivity.class);
         assertEquals("1001", app.getSharedPreferences("userInfo", 0).getString("USER_ID", null));
     }
 
@@ -66,8 +63,8 @@ public class PwdLoginActivityTest {
             pwd.setText(c[1]);
             ShadowToast.reset();
             login.findViewById(R.id.login).performClick();
-            assertTrue(AppTestRunner.await(() -> ShadowToast.getTextOfLatestToast() != null));
-            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+            assertTrue(AppTestRunner.await(() -> toast() != null));
+            assertEquals(c[2], toast());
         }
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -77,9 +74,9 @@ public class PwdLoginActivityTest {
     @Test
     public void storedLoginGoesStraightToMain() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Me.logIn("1002", "13800000002", "安安妈", "不孕难孕");
+        logIn("1002");
         Activity login = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
         assertTrue(login.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        started(login, MainActivity.class);
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.smssdk.SMSSDK;
 
-import static com.selmenex.aibaby.personal.Me.next;
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +64,7 @@ public class RegisterActivityTest {
         ((EditText) again.findViewById(R.id.login_pwd)).setText("abc1234");
         again.findViewById(R.id.login).performClick();
         assertTrue(AppTestRunner.await(again::isFinishing));
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        started(again, MainActivity.class);
         assertEquals("备孕二胎", app.getSharedPreferences("userInfo", 0).getString("ZHUANGTAI", null));
     }
 
@@ -79,14 +79,14 @@ public class RegisterActivityTest {
         ((EditText) register.findViewById(R.id.ed_register_yzm)).setText(String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         ShadowToast.reset();
         register.findViewById(R.id.bt_register).performClick();
-        assertTrue(AppTestRunner.await(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppTestRunner.await(() -> toast() != null));
+        assertEquals("验证码错误", toast());
         assertFalse(register.isFinishing());
 
         ((EditText) register.findViewById(R.id.ed_register_yzm)).setText(code);
         register.findViewById(R.id.bt_register).performClick();
         assertTrue(AppTestRunner.await(register::isFinishing));
-        assertEquals("该号码已注册，清直接登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("该号码已注册，清直接登录", toast());
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 }

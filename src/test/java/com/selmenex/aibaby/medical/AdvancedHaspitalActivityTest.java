@@ -13,8 +13,8 @@ import com.selmenex.aibaby.myview.PullToRefreshView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,11 +32,10 @@ public class AdvancedHaspitalActivityTest {
         pull.footerRefreshing();
         assertTrue(AppTestRunner.await(() -> rows.getAdapter().getCount() == 5));
         pull.footerRefreshing();
-        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(toast())));
 
         shadowOf(rows).performItemClick(0);
-        Intent xq = shadowOf(list).getNextStartedActivity();
-        assertEquals(HospitalXQActivity.class.getName(), xq.getComponent().getClassName());
+        Intent xq = started(list, HospitalXQActivity.class);
         assertEquals("1", xq.getStringExtra("id"));
         assertEquals("公立 一代 二代 三代", xq.getStringExtra("htag"));
     }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,7 @@ public class DoctorRecommendActivityTest {
     public void showsRecommendedDoctors() throws Exception {
         Activity fame = Robolectric.buildActivity(DoctorRecommendActivity.class).setup().get();
         BridgeWebView web = fame.findViewById(R.id.rdWebView);
-        String html = WebPages.load(shadowOf(web).getLastLoadedUrl(), null);
+        String html = load(shadowOf(web).getLastLoadedUrl(), null);
         assertTrue(html.contains("王医生 主任医师 北京协和医院生殖中心") && html.contains("陈医生"));
         fame.findViewById(R.id.testTubeReturn).performClick();
         assertTrue(fame.isFinishing());

@@ -16,19 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class DoctorXQActivityTest {
 
     /** Opens a doctor as the doctor lists do, logged in as userId. */
     static Activity open(String userId, String doctorId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
-                .putString("USER_ID", userId).putString("AUTO_ISCHECK", "1").commit();
+        logIn(userId);
         Intent it = new Intent(RuntimeEnvironment.getApplication(), DoctorXQActivity.class).putExtra("id", doctorId);
         return Robolectric.buildActivity(DoctorXQActivity.class, it).setup().get();
     }
@@ -39,19 +37,17 @@ public class DoctorXQActivityTest {
         Activity xq = open("1001", "1");
         TextView name = xq.findViewById(R.id.doctorName);
         assertTrue(AppTestRunner.await(() -> name.getText().toString().equals("王医生")));
-        assertEquals("北京协和医院生殖中心", ((TextView) xq.findViewById(R.id.doctorFromHospital)).getText().toString());
-        assertEquals("试管婴儿、反复种植失败", ((TextView) xq.findViewById(R.id.byGoodAtDoctors)).getText().toString());
+        assertEquals("北京协和医院生殖中心", text(xq, R.id.doctorFromHospital));
+        assertEquals("试管婴儿、反复种植失败", text(xq, R.id.byGoodAtDoctors));
         ListView comments = xq.findViewById(R.id.patientCommentListView);
         assertTrue(comments.getAdapter().getCount() >= 4);
         assertEquals(3, ((ListView) xq.findViewById(R.id.beGoodAtListView)).getAdapter().getCount());
 
         xq.findViewById(R.id.doctorImg).performClick();
-        Intent intro = shadowOf(xq).getNextStartedActivity();
-        assertEquals(DoctorIntroActivity.class.getName(), intro.getComponent().getClassName());
+        Intent intro = started(xq, DoctorIntroActivity.class);
         assertEquals("1", intro.getStringExtra("id"));
         xq.findViewById(R.id.gdComment).performClick();
-        Intent comment = shadowOf(xq).getNextStartedActivity();
-        assertEquals(PatientCommentActivity.class.getName(), comment.getComponent().getClassName());
+        Intent comment = started(xq, PatientCommentActivity.class);
         assertEquals("1", comment.getStringExtra("id"));
     }
 
@@ -76,7 +72,7 @@ public class DoctorXQActivityTest {
         attention.performClick();
         String after = before.equals("关注") ? "已关注" : "关注";
         assertTrue(AppTestRunner.await(() -> attention.getText().toString().equals(after)));
-        assertEquals(before.equals("关注") ? "关注成功" : "取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before.equals("关注") ? "关注成功" : "取消成功", toast());
 
         TextView again = open("1002", "2").findViewById(R.id.attention);
         assertTrue(AppTestRunner.await(() -> again.getText().length() > 0));

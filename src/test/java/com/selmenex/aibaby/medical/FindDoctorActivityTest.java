@@ -3,7 +3,6 @@ package com.selmenex.aibaby.medical;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.R;
@@ -15,8 +14,8 @@ import com.selmenex.aibaby.myview.PullToRefreshView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,18 +34,16 @@ public class FindDoctorActivityTest {
         pull.footerRefreshing();
         assertTrue(AppTestRunner.await(() -> rows.getAdapter().getCount() == 5));
         pull.footerRefreshing();
-        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(toast())));
         assertEquals(5, rows.getAdapter().getCount());
 
         shadowOf(rows).performItemClick(4);
-        Intent doctor = shadowOf(list).getNextStartedActivity();
-        assertEquals(DoctorXQActivity.class.getName(), doctor.getComponent().getClassName());
+        Intent doctor = started(list, DoctorXQActivity.class);
         assertEquals("5", doctor.getStringExtra("id"));
         assertEquals("陈医生", doctor.getStringExtra("name"));
 
         list.findViewById(R.id.find_list_search).performClick();
-        Intent search = shadowOf(list).getNextStartedActivity();
-        assertEquals(FindDHSearchActivity.class.getName(), search.getComponent().getClassName());
+        Intent search = started(list, FindDHSearchActivity.class);
         assertEquals("doctor", search.getStringExtra("is_where"));
     }
 }

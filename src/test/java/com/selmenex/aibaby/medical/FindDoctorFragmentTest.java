@@ -7,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.R;
@@ -25,8 +24,8 @@ import com.selmenex.aibaby.activity.SGFlowActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +36,7 @@ public class FindDoctorFragmentTest {
     /** The second tab shows the picked articles and posts from the backend; each entry opens its screen. */
     @Test
     public void tabShowsPicksAndOpensEntries() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
-                .putString("USER_ID", "1001").putString("ZHUANGTAI", "试管婴儿").putString("AUTO_ISCHECK", "1").commit();
+        logIn("1001");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radioHospital).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,13 +45,11 @@ public class FindDoctorFragmentTest {
         assertTrue(AppTestRunner.await(() -> picks.getChildCount() == 4));
         // the backend answers two articles, then two forum posts
         picks.getChildAt(0).performClick();
-        Intent article = shadowOf(main).getNextStartedActivity();
-        assertEquals(HomeArticleActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(((TextView) picks.getChildAt(0).findViewById(R.id.fragdcotID)).getText().toString(), article.getStringExtra("id"));
+        Intent article = started(main, HomeArticleActivity.class);
+        assertEquals(text(picks.getChildAt(0), R.id.fragdcotID), article.getStringExtra("id"));
         picks.getChildAt(3).performClick();
-        Intent post = shadowOf(main).getNextStartedActivity();
-        assertEquals(CommentActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals(((TextView) picks.getChildAt(3).findViewById(R.id.finddoctor_textTile)).getText().toString(), post.getStringExtra("tile"));
+        Intent post = started(main, CommentActivity.class);
+        assertEquals(text(picks.getChildAt(3), R.id.finddoctor_textTile), post.getStringExtra("tile"));
 
         // the banner: its first image opens the first banner's article
         ViewPager banner = tab.findViewById(R.id.viewPager);
@@ -67,7 +63,7 @@ public class FindDoctorFragmentTest {
                 DoctorRecommendActivity.class, AdvancedHaspitalActivity.class, SGFlowActivity.class, SGCostActivity.class};
         for (int i = 0; i < ids.length; i++) {
             tab.findViewById(ids[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            started(main, screens[i]);
         }
     }
 }

@@ -14,8 +14,8 @@ import com.selmenex.aibaby.myview.PullToRefreshView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,17 +33,15 @@ public class FindHospitalListActivityTest {
         pull.footerRefreshing();
         assertTrue(AppTestRunner.await(() -> rows.getAdapter().getCount() == 5));
         pull.footerRefreshing();
-        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(toast())));
 
         shadowOf(rows).performItemClick(4);
-        Intent xq = shadowOf(list).getNextStartedActivity();
-        assertEquals(HospitalXQActivity.class.getName(), xq.getComponent().getClassName());
+        Intent xq = started(list, HospitalXQActivity.class);
         assertEquals("5", xq.getStringExtra("id"));
         assertEquals("海外", xq.getStringExtra("htag"));
 
         list.findViewById(R.id.find_list_search).performClick();
-        Intent search = shadowOf(list).getNextStartedActivity();
-        assertEquals(FindDHSearchActivity.class.getName(), search.getComponent().getClassName());
+        Intent search = started(list, FindDHSearchActivity.class);
         assertEquals("hospital", search.getStringExtra("is_where"));
     }
 }

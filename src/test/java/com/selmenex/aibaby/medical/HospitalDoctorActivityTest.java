@@ -15,8 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,12 +39,11 @@ public class HospitalDoctorActivityTest {
         pull.footerRefreshing();
         assertTrue(AppTestRunner.await(() -> rows.getAdapter().getCount() == 4));
         pull.footerRefreshing();
-        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(toast())));
         assertEquals(4, rows.getAdapter().getCount());
 
         shadowOf(rows).performItemClick(3);
-        Intent xq = shadowOf(list).getNextStartedActivity();
-        assertEquals(DoctorXQActivity.class.getName(), xq.getComponent().getClassName());
+        Intent xq = started(list, DoctorXQActivity.class);
         assertEquals("4", xq.getStringExtra("id"));
         assertEquals("北京协和医院生殖中心", xq.getStringExtra("from"));
     }

@@ -2,7 +2,6 @@ package com.selmenex.aibaby.medical;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.selmenex.aibaby.AppTestRunner;
@@ -13,21 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class HospitalTagAddActivityTest {
-
-    static String toastAfter(Runnable click) {
-        click.run();
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** The hospital post screen opens the tag chooser; one to three distinct tags go back with result 101. */
     @Test
@@ -40,12 +33,15 @@ public class HospitalTagAddActivityTest {
 
         Activity tags = Robolectric.buildActivity(HospitalTagAddActivity.class, started.intent).setup().get();
         ViewGroup options = tags.findViewById(R.id.layout_haddTagSet);
-        assertEquals("最少选择一个标签", toastAfter(() -> tags.findViewById(R.id.htagok).performClick()));
+        tags.findViewById(R.id.htagok).performClick();
+        assertEquals("最少选择一个标签", toast());
         options.getChildAt(0).performClick();
-        assertEquals("该项已经存在", toastAfter(() -> options.getChildAt(0).performClick()));
+        options.getChildAt(0).performClick();
+        assertEquals("该项已经存在", toast());
         options.getChildAt(1).performClick();
         options.getChildAt(2).performClick();
-        assertEquals("最多可选择3个标签", toastAfter(() -> options.getChildAt(3).performClick()));
+        options.getChildAt(3).performClick();
+        assertEquals("最多可选择3个标签", toast());
         assertEquals(3, ((ViewGroup) tags.findViewById(R.id.layout_haddTag)).getChildCount());
 
         tags.findViewById(R.id.htagok).performClick();

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HospitalXQActivityTest {
 
     static Activity open(String userId, String hospitalId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
-                .putString("USER_ID", userId).putString("AUTO_ISCHECK", "1").commit();
+        logIn(userId);
         // as the hospital list starts it
         Intent it = new Intent(RuntimeEnvironment.getApplication(), HospitalXQActivity.class)
                 .putExtra("id", hospitalId).putExtra("htag", "公立");
@@ -51,22 +51,21 @@ public class HospitalXQActivityTest {
         assertTrue(AppTestRunner.await(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 3));
         PullToRefreshView pull = xq.findViewById(R.id.hospital_xq_pull);
         // other screens may add reviews: pull up page by page until the end is reported
-        for (int i = 0; i < 5 && !"已经是最后一页了".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 5 && !"已经是最后一页了".equals(toast()); i++) {
             int shown = reviews.getAdapter().getCount();
             pull.footerRefreshing();
-            AppTestRunner.await(() -> reviews.getAdapter().getCount() > shown || ShadowToast.getTextOfLatestToast() != null);
+            AppTestRunner.await(() -> reviews.getAdapter().getCount() > shown || toast() != null);
         }
-        assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
+        assertEquals("已经是最后一页了", toast());
         assertTrue(reviews.getAdapter().getCount() >= 4);
 
         doctors.getChildAt(0).performClick();
-        Intent list = shadowOf(xq).getNextStartedActivity();
-        assertEquals(HospitalDoctorActivity.class.getName(), list.getComponent().getClassName());
+        Intent list = started(xq, HospitalDoctorActivity.class);
         assertEquals("1", list.getStringExtra("id"));
         xq.findViewById(R.id.layout_hsopa).performClick();
         assertEquals("1", shadowOf(xq).getNextStartedActivity().getStringExtra("id"));
         xq.findViewById(R.id.hospital_issueForum).performClick();
-        assertEquals(HospitalIssueForumActivity.class.getName(), shadowOf(xq).getNextStartedActivity().getComponent().getClassName());
+        started(xq, HospitalIssueForumActivity.class);
     }
 
     /** Collecting flips the state, and the backend keeps it: the next visit offers the opposite. */
@@ -76,16 +75,16 @@ public class HospitalXQActivityTest {
         TextView name = xq.findViewById(R.id.hospital_xq_name);
         assertTrue(AppTestRunner.await(() -> name.getText().length() > 0));
         xq.findViewById(R.id.yyxq_sc).performClick();
-        assertTrue(AppTestRunner.await(() -> ShadowToast.getTextOfLatestToast() != null));
-        String first = ShadowToast.getTextOfLatestToast();
+        assertTrue(AppTestRunner.await(() -> toast() != null));
+        String first = toast();
 
         Activity again = open("1002", "5");
         TextView name2 = again.findViewById(R.id.hospital_xq_name);
         assertTrue(AppTestRunner.await(() -> name2.getText().length() > 0));
         ShadowToast.reset();
         again.findViewById(R.id.yyxq_sc).performClick();
-        assertTrue(AppTestRunner.await(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(AppTestRunner.await(() -> toast() != null));
         assertTrue(first.equals("收藏成功") || first.equals("取消收藏"));
-        assertNotEquals(first, ShadowToast.getTextOfLatestToast());
+        assertNotEquals(first, toast());
     }
 }

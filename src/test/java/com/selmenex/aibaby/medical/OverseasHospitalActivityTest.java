@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -26,12 +26,11 @@ public class OverseasHospitalActivityTest {
     public void overseasHospitalOpensDetail() throws Exception {
         Activity overseas = Robolectric.buildActivity(OverseasHospitalActivity.class).setup().get();
         BridgeWebView web = overseas.findViewById(R.id.webView);
-        String html = WebPages.load(shadowOf(web).getLastLoadedUrl(), null);
+        String html = load(shadowOf(web).getLastLoadedUrl(), null);
         assertFalse(html.contains("北京协和医院"));
 
-        web.handleMessage("submitFromWeb", WebPages.tap(html, "曼谷BNH医院"), "");
-        Intent xq = shadowOf(overseas).getNextStartedActivity();
-        assertEquals(HospitalXQActivity.class.getName(), xq.getComponent().getClassName());
+        web.handleMessage("submitFromWeb", taps(html, "曼谷BNH医院").get(0), "");
+        Intent xq = started(overseas, HospitalXQActivity.class);
         assertEquals("5", xq.getStringExtra("id"));
         assertEquals("海外 三代", xq.getStringExtra("htag"));
     }

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,23 +27,22 @@ public class PatientCommentActivityTest {
     /** The comment page is the doctor's, written as the user: a review sent from it shows there and on the doctor's detail; 返回 closes it. */
     @Test
     public void reviewWrittenOnPageShows() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
-                .putString("USER_ID", "1004").putString("AUTO_ISCHECK", "1").commit();
+        logIn("1004");
         Intent it = new Intent(RuntimeEnvironment.getApplication(), PatientCommentActivity.class).putExtra("id", "3");
         Activity page = Robolectric.buildActivity(PatientCommentActivity.class, it).setup().get();
         BridgeWebView web = page.findViewById(R.id.patientWebView);
         String url = shadowOf(web).getLastLoadedUrl();
-        String html = WebPages.load(url, null);
+        String html = load(url, null);
         assertTrue(html.contains("name=\"id\" value=\"3\"") && html.contains("name=\"phone\" value=\"1004\""));
 
         // what the page's form sends
         String text = "张医生解答很仔细 " + System.nanoTime();
-        String sent = WebPages.load(new java.net.URL(new java.net.URL(url), "/index.php/Home/Doctor/discuss").toString(),
+        String sent = load(new java.net.URL(new java.net.URL(url), "/index.php/Home/Doctor/discuss").toString(),
                 "id=3&phone=1004&content=" + URLEncoder.encode(text, "UTF-8"));
         assertTrue(sent.contains("添加成功"));
-        assertTrue(WebPages.load(url, null).contains(text));
+        assertTrue(load(url, null).contains(text));
 
-        web.handleMessage("submitFromWeb", WebPages.tap(html, "返回"), "");
+        web.handleMessage("submitFromWeb", taps(html, "返回").get(0), "");
         assertTrue(page.isFinishing());
 
         Activity xq = DoctorXQActivityTest.open("1004", "3");

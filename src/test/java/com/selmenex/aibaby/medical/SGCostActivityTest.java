@@ -1,7 +1,6 @@
 package com.selmenex.aibaby.medical;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 
 import com.selmenex.aibaby.AppTestRunner;
@@ -14,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +28,7 @@ public class SGCostActivityTest {
         SGCostActivity cost = Robolectric.buildActivity(SGCostActivity.class).setup().get();
         cost.findViewById(R.id.kefu).performClick();
         assertTrue(AppTestRunner.await(() -> shadowOf(cost).peekNextStartedActivity() != null));
-        Intent chat = shadowOf(cost).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = started(cost, ChatActivity.class);
         assertEquals("kefu", chat.getStringExtra("PeerId"));
         cost.doClick(null);
         assertTrue(cost.isFinishing());

@@ -1,6 +1,5 @@
 package com.selmenex.aibaby.personal;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,10 +11,10 @@ import com.selmenex.aibaby.activity.MyCollectActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,13 +26,10 @@ public class MyCollectActivityTest {
     /** 我 → 我的收藏: each tab lists the first page of what the backend holds as collected by the user. */
     @Test
     public void everyTabListsCollected() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Me.logIn("1001", "13800000001", "小雨", "试管婴儿");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.radioMine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        logIn("1001");
+        MainActivity main = Me.meTab();
         Me.row(main.findViewById(R.id.layoutItems1), "我的收藏").performClick();
-        MyCollectActivity collect = Me.next(main, MyCollectActivity.class);
+        MyCollectActivity collect = next(main, MyCollectActivity.class);
 
         int[] tabs = {R.id.rbOne, R.id.rbTow, R.id.rbThree, R.id.rbFor};
         String[][] kinds = {{"article", "article_title"}, {"zhibo", "video_title"}, {"doctor_article", "article_title"},
@@ -42,19 +38,19 @@ public class MyCollectActivityTest {
         for (int i = 0; i < tabs.length; i++) {
             collect.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            List<String> titles = Me.values(Me.post("https://api.service.example/index.php/home/myuser/my_attention?user_id=1001&where="
+            List<String> titles = values(load("https://api.service.example/index.php/home/myuser/my_attention?user_id=1001&where="
                     + kinds[i][0] + "&page=1", null), kinds[i][1]);
             assertFalse(kinds[i][0], titles.isEmpty());
             View page = collect.getSupportFragmentManager().findFragmentByTag("tag" + (i + 1)).getView();
-            assertTrue(kinds[i][0], AppTestRunner.await(() -> Me.texts(page).contains(titles.get(0))));
-            assertEquals(titles.size(), Me.count(page.findViewById(lists[i])));
+            assertTrue(kinds[i][0], AppTestRunner.await(() -> texts(page).contains(titles.get(0))));
+            assertEquals(titles.size(), count(page.findViewById(lists[i])));
         }
     }
 
     /** A user who has collected nothing sees the empty note instead of a list on every tab. */
     @Test
     public void nothingCollectedShowsEmptyNote() throws Exception {
-        Me.logIn(Me.register("13900000401"), "13900000401", "宝妈0401", "试管婴儿");
+        logIn(register("13900000401"), "13900000401", "宝妈0401", "试管婴儿");
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         int[] tabs = {R.id.rbOne, R.id.rbTow, R.id.rbThree, R.id.rbFor};
         int[] notes = {R.id.xinwenNull, R.id.videoNull, R.id.xinwenNull, R.id.scNulls};

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ public class ShouCangActivityTest {
     /** The doctors, hospitals and articles tabs list what the backend holds as collected. */
     @Test
     public void tabsListCollected() throws Exception {
-        Me.logIn("1001", "13800000001", "小雨", "试管婴儿");
+        logIn("1001");
         ShouCangActivity sc = Robolectric.buildActivity(ShouCangActivity.class).setup().get();
         View list = sc.findViewById(R.id.shoucang_list);
         int[] tabs = {R.id.sc_doctor, R.id.sc_hospital, R.id.sc_wz};
@@ -31,10 +32,10 @@ public class ShouCangActivityTest {
                 {"https://api.app.example/index.php/Home/User/user_collect?name=1001&page=1", "title"}};
         for (int i = 0; i < tabs.length; i++) {
             if (i > 0) sc.findViewById(tabs[i]).performClick();
-            List<String> names = Me.values(Me.post(kinds[i][0], null), kinds[i][1]);
+            List<String> names = values(load(kinds[i][0], null), kinds[i][1]);
             assertFalse(kinds[i][1], names.isEmpty());
-            assertTrue(kinds[i][1], AppTestRunner.await(() -> Me.count(list) == names.size()
-                    && names.stream().allMatch(Me.texts(list)::contains)));
+            assertTrue(kinds[i][1], AppTestRunner.await(() -> count(list) == names.size()
+                    && names.stream().allMatch(texts(list)::contains)));
         }
     }
 }

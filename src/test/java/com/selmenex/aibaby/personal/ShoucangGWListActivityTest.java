@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,12 +24,12 @@ public class ShoucangGWListActivityTest {
     /** The collected advisers list. */
     @Test
     public void advisersListed() throws Exception {
-        Me.logIn("1001", "13800000001", "小雨", "试管婴儿");
+        logIn("1001");
         ShoucangGWListActivity gw = Robolectric.buildActivity(ShoucangGWListActivity.class).setup().get();
         View list = gw.findViewById(R.id.gwsc_listView);
-        List<String> names = Me.values(Me.post("https://api.app.example/index.php/Home/User/plivate", "page=1&phone=1001"), "name");
+        List<String> names = values(load("https://api.app.example/index.php/Home/User/plivate", "page=1&phone=1001"), "name");
         assertFalse(names.isEmpty());
-        assertTrue(AppTestRunner.await(() -> Me.count(list) == names.size() && names.stream().allMatch(Me.texts(list)::contains)));
+        assertTrue(AppTestRunner.await(() -> count(list) == names.size() && names.stream().allMatch(texts(list)::contains)));
         assertEquals(View.GONE, gw.findViewById(R.id.tvSCNull).getVisibility());
     }
 }

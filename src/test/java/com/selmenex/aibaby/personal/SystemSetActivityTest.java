@@ -1,8 +1,6 @@
 package com.selmenex.aibaby.personal;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,11 +36,11 @@ public class SystemSetActivityTest {
     /** 设置 → 修改资料: the form shows the backend's nickname; a new one is stored and the 我 tab shows it. */
     @Test
     public void newNicknameIsStoredAndShown() throws Exception {
-        String id = Me.register("13900000301");
-        Me.logIn(id, "13900000301", "宝妈0301", "");
+        String id = register("13900000301");
+        logIn(id, "13900000301", "宝妈0301", "");
         SystemSetActivity set = openSettings();
         set.findViewById(R.id.edit_info).performClick();
-        SetInfoActivity info = Me.next(set, SetInfoActivity.class);
+        SetInfoActivity info = next(set, SetInfoActivity.class);
         EditText name = info.findViewById(R.id.set_info_name);
         assertTrue(AppTestRunner.await(() -> name.getText().length() > 0));
         assertEquals("宝妈0301", name.getText().toString());
@@ -49,7 +48,7 @@ public class SystemSetActivityTest {
         name.setText("新名字0301");
         info.findViewById(R.id.set_info_save).performClick();
         assertTrue(AppTestRunner.await(info::isFinishing));
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toast());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("code", "2")).setup().get();
         TextView shown = main.findViewById(R.id.user_name);
@@ -60,21 +59,21 @@ public class SystemSetActivityTest {
     /** 设置 → 关于爱宝宝 shows the installed version. */
     @Test
     public void aboutShowsVersion() throws Exception {
-        Me.logIn("1002", "13800000002", "安安妈", "不孕难孕");
+        logIn("1002");
         SystemSetActivity set = openSettings();
         set.findViewById(R.id.gyabb).performClick();
-        GuanyuAIbabyActivity about = Me.next(set, GuanyuAIbabyActivity.class);
-        assertEquals("v 1.0", ((TextView) about.findViewById(R.id.guanyu_version)).getText().toString());
+        GuanyuAIbabyActivity about = next(set, GuanyuAIbabyActivity.class);
+        assertEquals("v 1.0", text(about, R.id.guanyu_version));
     }
 
     /** 退出登录 goes to the login form, which then stays there instead of passing the user on. */
     @Test
     public void logoutLeavesLoginForm() throws Exception {
-        Me.logIn("1002", "13800000002", "安安妈", "不孕难孕");
+        logIn("1002");
         SystemSetActivity set = openSettings();
         set.findViewById(R.id.bt_system_exit).performClick();
         assertTrue(set.isFinishing());
-        PwdLoginActivity login = Me.next(set, PwdLoginActivity.class);
+        PwdLoginActivity login = next(set, PwdLoginActivity.class);
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -82,7 +81,7 @@ public class SystemSetActivityTest {
     /** 检查更新: the backend's newer version is offered; 立即更新 downloads it and opens the installer. */
     @Test
     public void updateOffersNewerVersionAndInstallsIt() throws Exception {
-        Me.logIn("1002", "13800000002", "安安妈", "不孕难孕");
+        logIn("1002");
         SystemSetActivity set = openSettings();
         ShadowDialog.reset();
         set.findViewById(R.id.updata).performClick();
@@ -98,13 +97,9 @@ public class SystemSetActivityTest {
 
     /** The settings screen as the 我 tab's 设置 row opens it. */
     private static SystemSetActivity openSettings() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.radioMine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = Me.meTab();
         Me.row(main.findViewById(R.id.layoutItems3), "设置").performClick();
-        SystemSetActivity set = Me.next(main, SystemSetActivity.class);
+        SystemSetActivity set = next(main, SystemSetActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
         return set;

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,7 @@ public class UserTypeUdaptaActivityTest {
         assertTrue(AppTestRunner.await(state::isFinishing));
         assertEquals("试管婴儿", RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).getString("ZHUANGTAI", null));
 
-        MainActivity main = Me.next(state, MainActivity.class);
+        MainActivity main = next(state, MainActivity.class);
         TextView shown = main.findViewById(R.id.user_status);
         assertTrue(AppTestRunner.await(() -> shown.getText().length() > 0));
         assertEquals("试管婴儿", shown.getText().toString());
@@ -47,24 +48,24 @@ public class UserTypeUdaptaActivityTest {
         userWithTwoStages("13900000202");
         Activity state = openFromMeTab();
         state.findViewById(R.id.beiyunertai).performClick();
-        AppTestRunner.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("您已经是当前状态", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), shadowOf(state).getNextStartedActivity().getComponent().getClassName());
+        AppTestRunner.await(() -> toast() != null);
+        assertEquals("您已经是当前状态", toast());
+        started(state, MainActivity.class);
 
         Activity again = openFromMeTab();
         again.findViewById(R.id.buyunnanyun).performClick();
         assertTrue(AppTestRunner.await(() -> shadowOf(again).peekNextStartedActivity() != null));
-        AddUserTagActivity tags = Me.next(again, AddUserTagActivity.class);
-        assertEquals("不孕难孕", ((TextView) tags.findViewById(R.id.activity_title)).getText().toString());
+        AddUserTagActivity tags = next(again, AddUserTagActivity.class);
+        assertEquals("不孕难孕", text(tags, R.id.activity_title));
     }
 
     /** Logs in a new account with the tags of 试管婴儿 and then 备孕二胎 filled in (its stage is 备孕二胎). */
     private static void userWithTwoStages(String phone) throws Exception {
-        String id = Me.register(phone);
+        String id = register(phone);
         for (String stage : new String[]{"2", "3"})
-            assertTrue(Me.post("https://api.app.example/index.php/Home/Tag/add_user_tag",
+            assertTrue(load("https://api.app.example/index.php/Home/Tag/add_user_tag",
                     "user_id=" + id + "&status=" + stage + "&tag=301&info=").contains("200"));
-        Me.logIn(id, phone, "宝妈", "备孕二胎");
+        logIn(id, phone, "宝妈", "备孕二胎");
     }
 
     /** The stage screen as the 我 tab's 我的状态 row opens it. */
@@ -76,6 +77,6 @@ public class UserTypeUdaptaActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
         Me.row(main.findViewById(R.id.layoutItems1), "我的状态").performClick();
-        return Me.next(main, UserTypeUdaptaActivity.class);
+        return next(main, UserTypeUdaptaActivity.class);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.R;
@@ -14,8 +13,6 @@ import com.selmenex.aibaby.activity.JiFenXQActivity;
 import com.selmenex.aibaby.activity.MainActivity;
 import com.selmenex.aibaby.activity.QianDaoRenWuActivity;
 import com.selmenex.aibaby.myview.QiandaoDialog;
-import com.selmenex.aibaby.personal.Me;
-import com.selmenex.aibaby.records.Records;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,10 +44,6 @@ public class HomeSignActivityTest {
         return l;
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static String today() {
         return new SimpleDateFormat("dd").format(new Date());
     }
@@ -61,55 +55,55 @@ public class HomeSignActivityTest {
     @Test
     public void homeTabSignsInAndCalendarAndHistoryShowIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Records.freshUser();
+        freshUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppTestRunner.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof QiandaoDialog && d.isShowing())));
 
         main.findViewById(R.id.qiandao_layout).performClick();
-        HomeSignActivity sign = Me.next(main, HomeSignActivity.class);
+        HomeSignActivity sign = next(main, HomeSignActivity.class);
         List<View> days = days(sign);
         View todayCell = days.get(Integer.parseInt(today()) - 1);
         assertEquals(today(), text(todayCell, R.id.qiandao_blan));
-        assertEquals("2", ((TextView) sign.findViewById(R.id.sign_jifen)).getText().toString());
-        assertEquals(String.valueOf(Integer.parseInt(today())), ((TextView) sign.findViewById(R.id.qiandaotianshu)).getText().toString());
+        assertEquals("2", text(sign, R.id.sign_jifen));
+        assertEquals(String.valueOf(Integer.parseInt(today())), text(sign, R.id.qiandaotianshu));
 
         sign.findViewById(R.id.bt_jifenrenwu).performClick();
-        QianDaoRenWuActivity tasks = Me.next(sign, QianDaoRenWuActivity.class);
-        assertEquals("2", ((TextView) tasks.findViewById(R.id.renwu_jifen)).getText().toString());
+        QianDaoRenWuActivity tasks = next(sign, QianDaoRenWuActivity.class);
+        assertEquals("2", text(tasks, R.id.renwu_jifen));
         tasks.findViewById(R.id.renwujilu).performClick();
-        JiFenXQActivity history = Me.next(tasks, JiFenXQActivity.class);
+        JiFenXQActivity history = next(tasks, JiFenXQActivity.class);
         ListView rows = history.findViewById(R.id.jifen_list);
         assertTrue(AppTestRunner.await(() -> rows.getAdapter() != null));
         assertEquals(1, rows.getAdapter().getCount());
-        assertTrue(Me.texts(rows.getAdapter().getView(0, null, rows)).startsWith("签到|"));
-        assertTrue(Me.texts(rows.getAdapter().getView(0, null, rows)).contains("|+2|"));
+        assertTrue(texts(rows.getAdapter().getView(0, null, rows)).startsWith("签到|"));
+        assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("|+2|"));
     }
 
     /** A make-up sign-in (补) on a missed day signs that day and costs 5 points; without points it is refused at once. */
     @Test
     public void makeUpSignInCostsPoints() throws Exception {
-        String id = Records.freshUser();
+        String id = freshUser();
         HomeSignActivity broke = Robolectric.buildActivity(HomeSignActivity.class).setup().get();
         View first = days(broke).get(0);
         assertEquals("补", text(first, R.id.sign_time));
         first.findViewById(R.id.sign_view).performClick();
-        assertEquals("您的积分已经耗光，快去做任务吧", Records.toast());
+        assertEquals("您的积分已经耗光，快去做任务吧", toast());
 
         // points earned earlier (a task's award)
-        Me.post("https://api.clinic-service.example/index.php/Home/Task/award", "task=service_collect&award=5&phone=" + id);
+        load("https://api.clinic-service.example/index.php/Home/Task/award", "task=service_collect&award=5&phone=" + id);
         HomeSignActivity sign = Robolectric.buildActivity(HomeSignActivity.class).setup().get();
         days(sign).get(0).findViewById(R.id.sign_view).performClick();
         assertTrue(AppTestRunner.await(sign::isFinishing));
 
-        HomeSignActivity again = Me.next(sign, HomeSignActivity.class);
+        HomeSignActivity again = next(sign, HomeSignActivity.class);
         assertEquals("+2", text(days(again).get(0), R.id.sign_time));
-        assertEquals("0", ((TextView) again.findViewById(R.id.sign_jifen)).getText().toString());
+        assertEquals("0", text(again, R.id.sign_jifen));
     }
 
     /** The sign-in reminder switch (bound by its raw view id) turns the reminder off and on again. */
     @Test
     public void reminderSwitchToggles() throws Exception {
-        Records.freshUser();
+        freshUser();
         HomeSignActivity sign = Robolectric.buildActivity(HomeSignActivity.class).setup().get();
         ImageView reminder = sign.findViewById(R.id.qiandaotixing);
         assertEquals(R.drawable.qiandao_shi, shadowOf(reminder.getDrawable()).getCreatedFromResId());

@@ -4,11 +4,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.R;
@@ -17,14 +15,13 @@ import com.selmenex.aibaby.activity.MainActivity;
 import com.selmenex.aibaby.activity.QianDaoRenWuActivity;
 import com.selmenex.aibaby.contrller.ImgFileListActivity;
 import com.selmenex.aibaby.frament.CommunityFragment;
-import com.selmenex.aibaby.personal.Me;
-import com.selmenex.aibaby.records.Records;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,35 +36,29 @@ public class QianDaoRenWuActivityTest {
     }
 
     static String done(ListView list, int i) {
-        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.renwu_wanchengNb)).getText().toString();
+        return text(list.getAdapter().getView(i, null, list), R.id.renwu_wanchengNb);
     }
 
     /** A task done from the list (医院评论: a hospital review with a photo) earns its point and counts as done. */
     @Test
     public void doneTaskEarnsPointAndCounts() throws Exception {
-        Records.freshUser();
+        freshUser();
         QianDaoRenWuActivity screen = Robolectric.buildActivity(QianDaoRenWuActivity.class, new Intent().putExtra("sign", "0")).setup().get();
         ListView list = tasks(screen);
-        assertEquals("医院评论", ((TextView) list.getAdapter().getView(7, null, list).findViewById(R.id.rw_name)).getText().toString());
+        assertEquals("医院评论", text(list.getAdapter().getView(7, null, list), R.id.rw_name));
         assertEquals("(0/1)", done(list, 7));
 
         list.performItemClick(list.getAdapter().getView(7, null, list), 7, 7);
-        HospitalIssueForumActivity review = Me.next(screen, HospitalIssueForumActivity.class);
+        HospitalIssueForumActivity review = next(screen, HospitalIssueForumActivity.class);
         Spinner hospitals = review.findViewById(R.id.hosptialSpinner);
         assertTrue(AppTestRunner.await(() -> hospitals.getAdapter() != null && hospitals.getAdapter().getCount() > 0));
         hospitals.setSelection(0);
         ((EditText) review.findViewById(R.id.hosptialContent)).setText("医生很耐心，环境也很干净，推荐");
-        Records.albumPicture("review.png");
-        review.findViewById(R.id.hospitalAddImage).performClick();
-        Intent pick = shadowOf(review).getNextStartedActivityForResult().intent;
-        ImgFileListActivity picker = Robolectric.buildActivity(ImgFileListActivity.class, pick).setup().get();
-        GridView pictures = picker.findViewById(R.id.imgfile_grid);
-        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
-        picker.findViewById(R.id.imgfile_ok).performClick();
-        shadowOf(review).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        albumPicture("review.png");
+        pickPicture(review, R.id.hospitalAddImage, ImgFileListActivity.class);
 
         review.findViewById(R.id.hospitalSend).performClick();
-        assertTrue(AppTestRunner.await(() -> "发表成功,积分+1".equals(Records.toast())));
+        assertTrue(AppTestRunner.await(() -> "发表成功,积分+1".equals(toast())));
 
         assertEquals("(1/1)", done(tasks(Robolectric.buildActivity(QianDaoRenWuActivity.class, new Intent().putExtra("sign", "1")).setup().get()), 7));
     }
@@ -76,12 +67,12 @@ public class QianDaoRenWuActivityTest {
     @Test
     public void forumTaskOpensCommunityTab() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Me.logIn("1002", "13800000002", "安安妈", "不孕难孕");
+        logIn("1002");
         QianDaoRenWuActivity screen = Robolectric.buildActivity(QianDaoRenWuActivity.class, new Intent().putExtra("sign", "60")).setup().get();
         ListView list = tasks(screen);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertTrue(screen.isFinishing());
-        MainActivity main = Me.next(screen, MainActivity.class);
+        MainActivity main = next(screen, MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag3") instanceof CommunityFragment);
         assertTrue(((RadioButton) main.findViewById(R.id.radioCare)).isChecked());

@@ -8,14 +8,13 @@ import com.selmenex.aibaby.R;
 import com.selmenex.aibaby.activity.CaseRecordActivity;
 import com.selmenex.aibaby.activity.ReadySexInspectDetailActivity;
 import com.selmenex.aibaby.myview.PullToRefreshView;
-import com.selmenex.aibaby.personal.Me;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class CaseRecordActivityTest {
@@ -23,23 +22,22 @@ public class CaseRecordActivityTest {
     /** The course record (more → 病历记录): the records newest first with their stage, the next page on pull-up, a record opens its detail. */
     @Test
     public void recordsPageAndOpenTheirDetail() throws Exception {
-        Me.logIn("1001", "13800000001", "小雨", "试管婴儿");
+        logIn("1001");
         CaseRecordActivity screen = Robolectric.buildActivity(CaseRecordActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.listView);
         assertTrue(AppTestRunner.await(() -> list.getAdapter() != null));
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("2024-02-10 09:00|性激素检查|准备|", Me.texts(list.getAdapter().getView(0, null, list)));
+        assertEquals("2024-02-10 09:00|性激素检查|准备|", texts(list.getAdapter().getView(0, null, list)));
 
         PullToRefreshView pull = screen.findViewById(R.id.caserecord_pull_refresh_view);
         pull.footerRefreshing();
         assertTrue(AppTestRunner.await(() -> list.getAdapter().getCount() == 4));
-        assertEquals("2024-02-03 09:00|性激素检查|准备|", Me.texts(list.getAdapter().getView(3, null, list)));
+        assertEquals("2024-02-03 09:00|性激素检查|准备|", texts(list.getAdapter().getView(3, null, list)));
         pull.footerRefreshing();
-        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(Records.toast())));
+        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(toast())));
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Intent detail = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ReadySexInspectDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(screen, ReadySexInspectDetailActivity.class);
         assertEquals("心电图", detail.getStringExtra("title"));
         assertEquals("4", detail.getStringExtra("tube_id"));
         assertEquals("-1", detail.getStringExtra("cycle"));

@@ -3,7 +3,6 @@ package com.selmenex.aibaby.records;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.R;
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,13 +34,13 @@ public class PromoteSexInspectEditActivityTest {
             Dialog day = ShadowDialog.getLatestDialog();
             ((EditText) day.findViewById(R.id.editText)).setText("3");
             day.findViewById(R.id.tv_sure).performClick();
-            assertEquals(c.getSimpleName(), "3", ((TextView) edit.findViewById(R.id.tv_yuejing)).getText().toString());
+            assertEquals(c.getSimpleName(), "3", text(edit, R.id.tv_yuejing));
 
             edit.findViewById(R.id.SelectImg).performClick();
             assertEquals(ImgFileListActivity.class.getName(), shadowOf(edit).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
             edit.findViewById(R.id.textView_complete).performClick();
-            assertEquals("点击完成，进行上传", Records.toast());
+            assertEquals("点击完成，进行上传", toast());
             assertTrue(edit.isFinishing());
 
             Activity back = Robolectric.buildActivity(c).setup().get();

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.R;
@@ -18,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,13 +38,13 @@ public class ReadyInfertilityActivityTest {
 
     /** The result shown in a test's row. */
     static String yinyang(ListView rows, int i) {
-        return ((TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_yinyang)).getText().toString();
+        return text(rows.getAdapter().getView(i, null, rows), R.id.tv_yinyang);
     }
 
     /** A one-record check (不孕抗体检查, as the stage list opens it): the results entered and saved come back when it is opened again. */
     @Test
     public void savedResultsShowWhenOpenedAgain() throws Exception {
-        Records.freshUser();
+        freshUser();
         ReadyInfertilityActivity screen = open();
         ListView rows = screen.findViewById(R.id.infertilty_listview);
         assertEquals(7, rows.getAdapter().getCount());
@@ -56,12 +56,12 @@ public class ReadyInfertilityActivityTest {
         screen.findViewById(R.id.textView_complete).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(AppTestRunner.await(screen::isFinishing));
-        assertEquals("提交成功", Records.toast());
+        assertEquals("提交成功", toast());
 
         ReadyInfertilityActivity again = open();
         ListView saved = again.findViewById(R.id.infertilty_listview);
         assertEquals("阴性", yinyang(saved, 0));
         assertEquals("", yinyang(saved, 1));
-        assertEquals("抗体复查", ((EditText) again.findViewById(R.id.editText_remarks)).getText().toString());
+        assertEquals("抗体复查", text(again, R.id.editText_remarks));
     }
 }

@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.activity.*;
-import com.selmenex.aibaby.personal.Me;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +15,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +92,7 @@ public class RecordScreensTest {
     /** Every stage screen opens with its caller's extras and stays open, without an error, once the backend has answered. */
     @Test
     public void everyStageScreenOpens() throws Exception {
-        Me.logIn("1001", "13800000001", "小雨", "试管婴儿");
+        logIn("1001");
         List<String> failed = new ArrayList<>();
         for (Object[] s : SCREENS) {
             Bundle b = new Bundle();

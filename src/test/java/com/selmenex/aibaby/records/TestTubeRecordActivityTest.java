@@ -13,7 +13,6 @@ import com.selmenex.aibaby.R;
 import com.selmenex.aibaby.activity.NewPeriodActivity;
 import com.selmenex.aibaby.activity.ReadySexInspectActivity;
 import com.selmenex.aibaby.activity.TestTubeRecordActivity;
-import com.selmenex.aibaby.personal.Me;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +39,7 @@ public class TestTubeRecordActivityTest {
     }
 
     static String row(ListView list, int i) {
-        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.listItemByName)).getText().toString();
+        return text(list.getAdapter().getView(i, null, list), R.id.listItemByName);
     }
 
     /** Opens a row's screen the way the row's tap does; returns the Intent it starts. */
@@ -51,12 +51,12 @@ public class TestTubeRecordActivityTest {
     /** The board lists the preparation checks with their progress, and a check opens its record screen. */
     @Test
     public void boardListsStageChecksAndOpensThem() throws Exception {
-        Me.logIn("1001", "13800000001", "小雨", "试管婴儿");
+        logIn("1001");
         TestTubeRecordActivity board = Robolectric.buildActivity(TestTubeRecordActivity.class).setup().get();
         ListView list = tab(board, R.id.QianQiZhunBei);
         assertEquals(15, list.getAdapter().getCount());
         assertEquals("性激素检查", row(list, 0));
-        assertEquals("20%", ((TextView) board.findViewById(R.id.tv_ready_progress)).getText().toString());
+        assertEquals("20%", text(board, R.id.tv_ready_progress));
 
         Intent next = open(board, list, 0);
         assertEquals(ReadySexInspectActivity.class.getName(), next.getComponent().getClassName());
@@ -68,16 +68,16 @@ public class TestTubeRecordActivityTest {
     /** The next stage opens only once the stage before it is 20% recorded; then its checks show. */
     @Test
     public void nextStageOpensAfterTwentyPercent() throws Exception {
-        Records.freshUser();
+        freshUser();
         TestTubeRecordActivity fresh = Robolectric.buildActivity(TestTubeRecordActivity.class).setup().get();
         tab(fresh, R.id.QianQiZhunBei);
         fresh.findViewById(R.id.JiangDiao).performClick();
         TextView start = fresh.findViewById(R.id.start_newjieduan);
         assertEquals("开启降调阶段", start.getText().toString());
         start.performClick();
-        assertEquals("开启当前阶段，请将上一阶段填写至20%", Records.toast());
+        assertEquals("开启当前阶段，请将上一阶段填写至20%", toast());
 
-        Me.logIn("1001", "13800000001", "小雨", "试管婴儿");
+        logIn("1001");
         TestTubeRecordActivity board = Robolectric.buildActivity(TestTubeRecordActivity.class).setup().get();
         ListView list = tab(board, R.id.QianQiZhunBei);
         board.findViewById(R.id.JiangDiao).performClick();
@@ -88,7 +88,7 @@ public class TestTubeRecordActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("进入降调阶段阶段？", ((TextView) confirm.findViewById(R.id.tv_tt)).getText().toString());
         confirm.findViewById(R.id.tv_sure).performClick();
-        assertTrue(AppTestRunner.await(() -> "新阶段开启成功".equals(Records.toast())));
+        assertTrue(AppTestRunner.await(() -> "新阶段开启成功".equals(toast())));
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("降调用药", row(list, 0));
@@ -97,7 +97,7 @@ public class TestTubeRecordActivityTest {
     /** A new cycle (more → 新周期) asks for the cycle's facts, refuses an incomplete form, and the board starts the next cycle. */
     @Test
     public void newCycleStartsTheNextCycle() throws Exception {
-        Records.freshUser();
+        freshUser();
         ActivityController<TestTubeRecordActivity> c = Robolectric.buildActivity(TestTubeRecordActivity.class).setup();
         TestTubeRecordActivity board = c.get();
         tab(board, R.id.QianQiZhunBei);
@@ -110,7 +110,7 @@ public class TestTubeRecordActivityTest {
         NewPeriodActivity form = Robolectric.buildActivity(NewPeriodActivity.class, it).setup().get();
 
         form.findViewById(R.id.tv_tijiao).performClick();
-        assertEquals("请完善信息", Records.toast());
+        assertEquals("请完善信息", toast());
         for (int id : new int[]{R.id.ll_zhouqi, R.id.ll_fangshi, R.id.ll_jieduan, R.id.ll_jishu}) {
             form.findViewById(id).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
@@ -121,10 +121,10 @@ public class TestTubeRecordActivityTest {
             ((EditText) d.findViewById(R.id.editText)).setText(v[1]);
             d.findViewById(R.id.tv_sure).performClick();
         }
-        assertEquals("前期准备", ((TextView) form.findViewById(R.id.tv_jieduan)).getText().toString());
+        assertEquals("前期准备", text(form, R.id.tv_jieduan));
         form.findViewById(R.id.tv_tijiao).performClick();
         assertTrue(AppTestRunner.await(form::isFinishing));
-        assertEquals("新周期开启成功！", Records.toast());
+        assertEquals("新周期开启成功！", toast());
 
         c.pause().stop().restart().start().resume();
         ListView list = board.findViewById(R.id.testTubeListView);

@@ -2,7 +2,6 @@ package com.selmenex.aibaby.services;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,8 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +29,7 @@ public class ChatActivityTest {
     /** 客服 on an adviser's page opens the chat with the one service peer; a sent message shows in it, an empty one is refused. */
     @Test
     public void kefuOpensChatAndMessageShows() throws Exception {
-        Session.login("1004");
+        logIn("1004");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), GWXQActivity.class);
         detail.putExtra("name", "顾问小林");
@@ -48,8 +47,7 @@ public class ChatActivityTest {
         ListView list = chat.findViewById(R.id.chat_list);
         int before = list.getAdapter().getCount();
         chat.findViewById(R.id.chat_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容", toast());
 
         String text = "你好，想咨询泰国试管 " + System.nanoTime();
         ((EditText) chat.findViewById(R.id.chat_input)).setText(text);

@@ -19,18 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class GWXQActivityTest {
 
     @Before
     public void login() {
-        Session.login("1004");
+        logIn("1004");
     }
 
     /** The extras ShiGuanGuWenActivity puts for a clicked adviser. */
@@ -50,8 +49,8 @@ public class GWXQActivityTest {
         TextView intro = xq.findViewById(R.id.tvGWJJ), collect = xq.findViewById(R.id.tvshoucang);
         assertTrue(AppTestRunner.await(() -> intro.getText().toString().contains("服务过上千个试管家庭")
                 && collect.getText().length() > 0));
-        assertEquals("泰国试管美国试管", ((TextView) xq.findViewById(R.id.biaoqian)).getText().toString());
-        assertEquals("顾问小美", ((TextView) xq.findViewById(R.id.gexq_name)).getText().toString());
+        assertEquals("泰国试管美国试管", text(xq, R.id.biaoqian));
+        assertEquals("顾问小美", text(xq, R.id.gexq_name));
 
         String after = collect.getText().toString().equals("已收藏") ? "收藏" : "已收藏";
         xq.findViewById(R.id.gwShoucang).performClick();
@@ -72,8 +71,7 @@ public class GWXQActivityTest {
         assertTrue(AppTestRunner.await(() -> reviews.getAdapter().getCount() > 3));
 
         xq.findViewById(R.id.bt_pinglun).performClick();
-        Intent it = shadowOf(xq).getNextStartedActivity();
-        assertEquals(DoctorMessagesActivity.class.getName(), it.getComponent().getClassName());
+        Intent it = started(xq, DoctorMessagesActivity.class);
         DoctorMessagesActivity write = Robolectric.buildActivity(DoctorMessagesActivity.class, it).setup().get();
         String text = "顾问评价 " + System.nanoTime();
         ((EditText) write.findViewById(R.id.doctorMessageContent)).setText(text);
@@ -92,18 +90,17 @@ public class GWXQActivityTest {
     public void privateMessageIsSent() throws Exception {
         GWXQActivity xq = open("2");
         xq.findViewById(R.id.gexq_liuyan).performClick();
-        Intent it = shadowOf(xq).getNextStartedActivity();
-        assertEquals(IssueForumActivity.class.getName(), it.getComponent().getClassName());
+        Intent it = started(xq, IssueForumActivity.class);
         IssueForumActivity form = Robolectric.buildActivity(IssueForumActivity.class, it).setup().get();
         ((EditText) form.findViewById(R.id.ed_issue_tile)).setText("想了解泰国试管");
         ((EditText) form.findViewById(R.id.ed_issue_content)).setText("请问泰国试管的流程和费用大概是怎样的？");
         form.findViewById(R.id.fabuAndLiuyan).performClick();
         assertTrue(AppTestRunner.await(form::isFinishing));
-        assertEquals("留言成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("留言成功", toast());
 
         // the message stays private: the adviser's public reviews don't list it
         GWXQActivity again = open("2");
         ((RadioButton) again.findViewById(R.id.rb_gwpj)).setChecked(true);
-        assertTrue(AppTestRunner.await(() -> "没有评论".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestRunner.await(() -> "没有评论".equals(toast())));
     }
 }

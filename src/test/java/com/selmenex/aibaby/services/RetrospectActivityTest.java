@@ -1,7 +1,6 @@
 package com.selmenex.aibaby.services;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,10 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +32,7 @@ public class RetrospectActivityTest {
 
     @Before
     public void login() {
-        Session.login("1004");
+        logIn("1004");
     }
 
     /** The extras VideoListActivity puts for a replay. */
@@ -43,10 +42,6 @@ public class RetrospectActivityTest {
         it.putExtra("doctorImg", "https://api.app.example/images/d1.png");
         it.putExtra("tile", tile);
         return Robolectric.buildActivity(RetrospectActivity.class, it).setup().get();
-    }
-
-    private static String text(RetrospectActivity rt, int id) {
-        return ((TextView) rt.findViewById(id)).getText().toString();
     }
 
     private static int count(RetrospectActivity rt, int id) {
@@ -100,8 +95,8 @@ public class RetrospectActivityTest {
         RecyclerView list = rt.findViewById(R.id.retrospectListView);
         assertTrue(AppTestRunner.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && list.findViewHolderForAdapterPosition(0) != null
-                && text.equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rtAdapterContent)).getText().toString())));
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+                && text.equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.rtAdapterContent))));
+        assertEquals("评论成功", toast());
     }
 
     /** Comments come a page at a time; past the last page the screen says so. */
@@ -114,11 +109,11 @@ public class RetrospectActivityTest {
         PullToRefreshView pull = rt.findViewById(R.id.pullView);
         pull.footerRefreshing();
         assertTrue(AppTestRunner.await(() -> list.getAdapter().getItemCount() > 3));
-        for (int i = 0; i < 5 && !"已经是最后一页了".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 5 && !"已经是最后一页了".equals(toast()); i++) {
             pull.footerRefreshing();
-            AppTestRunner.await(() -> "已经是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
+            AppTestRunner.await(() -> "已经是最后一页了".equals(toast()));
         }
-        assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
+        assertEquals("已经是最后一页了", toast());
     }
 
     /** An empty comment is refused before anything is sent. */
@@ -128,7 +123,6 @@ public class RetrospectActivityTest {
         rt.findViewById(R.id.tvComment).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.comment_popup_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("内容不能为空，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("内容不能为空，请重新输入", toast());
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.R;
@@ -18,8 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,37 +33,30 @@ public class VideoListActivityTest {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static String text(RecyclerView rv, int i, int id) {
-        return ((TextView) row(rv, i).findViewById(id)).getText().toString();
-    }
-
     /** 专家直播 on the find tab opens the video list: page 1 by kind, a pull adds page 2; a replay, a live video and a preview each open their own way. */
     @Test
     public void listPagesAndOpensByKind() throws Exception {
-        Session.login("1004");
+        logIn("1004");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("code", "00")).setup().get();
         main.findViewById(R.id.zhuanjiazhiboLayout).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(VideoListActivity.class.getName(), open.getComponent().getClassName());
-        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, open).setup().get();
+        VideoListActivity list = next(main, VideoListActivity.class);
         RecyclerView rv = list.findViewById(R.id.video_list);
         assertTrue(AppTestRunner.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3));
         // newest first: the preview (5), the live one (4), a replay (3)
-        assertEquals("三代试管预告", text(rv, 0, R.id.ygMessage));
-        assertEquals("输卵管问题直播答疑", text(rv, 1, R.id.zhoboTile));
-        assertEquals("男性不育的检查与治疗", text(rv, 2, R.id.hgTile));
+        assertEquals("三代试管预告", text(row(rv, 0), R.id.ygMessage));
+        assertEquals("输卵管问题直播答疑", text(row(rv, 1), R.id.zhoboTile));
+        assertEquals("男性不育的检查与治疗", text(row(rv, 2), R.id.hgTile));
 
         PullToRefreshView pull = list.findViewById(R.id.videoList_pull);
         pull.footerRefreshing();
         assertTrue(AppTestRunner.await(() -> rv.getAdapter().getItemCount() == 5));
-        assertEquals("试管婴儿全流程讲解", text(rv, 4, R.id.hgTile));
+        assertEquals("试管婴儿全流程讲解", text(row(rv, 4), R.id.hgTile));
         pull.footerRefreshing();
-        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(toast())));
 
         row(rv, 4).performClick();
-        Intent replay = shadowOf(list).getNextStartedActivity();
-        assertEquals(RetrospectActivity.class.getName(), replay.getComponent().getClassName());
+        Intent replay = started(list, RetrospectActivity.class);
         assertEquals("1", replay.getStringExtra("id"));
         assertEquals("试管婴儿全流程讲解", replay.getStringExtra("tile"));
 
@@ -74,8 +66,7 @@ public class VideoListActivityTest {
         assertEquals("https://api.app.example/media/v4.mp4", live.getDataString());
 
         row(rv, 0).performClick();
-        Intent preview = shadowOf(list).getNextStartedActivity();
-        assertEquals(ForeshowActivity.class.getName(), preview.getComponent().getClassName());
+        Intent preview = started(list, ForeshowActivity.class);
         assertEquals("5", preview.getStringExtra("vId"));
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selmenex.aibaby.AppTestRunner;
 import com.selmenex.aibaby.R;
@@ -18,8 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +29,7 @@ public class VideoPlayActivityTest {
 
     @Before
     public void login() {
-        Session.login("1004");
+        logIn("1004");
     }
 
     /** The extras the home list puts for a video: its url and id. */
@@ -39,10 +38,6 @@ public class VideoPlayActivityTest {
         it.putExtra("url", "https://api.app.example/media/v" + id + ".mp4");
         it.putExtra("id", id);
         return Robolectric.buildActivity(VideoPlayActivity.class, it).setup().get();
-    }
-
-    private static String text(VideoPlayActivity vp, int id) {
-        return ((TextView) vp.findViewById(id)).getText().toString();
     }
 
     private static int icon(VideoPlayActivity vp, int id) {
@@ -69,9 +64,7 @@ public class VideoPlayActivityTest {
                 && icon(vp, R.id.img_vpDianzan) == R.drawable.dz_true));
 
         vp.findViewById(R.id.vp_comment).performClick();
-        Intent it = shadowOf(vp).getNextStartedActivity();
-        assertEquals(EditCommentActivity.class.getName(), it.getComponent().getClassName());
-        EditCommentActivity write = Robolectric.buildActivity(EditCommentActivity.class, it).setup().get();
+        EditCommentActivity write = next(vp, EditCommentActivity.class);
         String comment = "视频评论 " + System.nanoTime();
         ((EditText) write.findViewById(R.id.edComment)).setText(comment);
         write.findViewById(R.id.btsendComment).performClick();
@@ -94,10 +87,10 @@ public class VideoPlayActivityTest {
         PullToRefreshView pull = vp.findViewById(R.id.vp_pull);
         pull.footerRefreshing();
         assertTrue(AppTestRunner.await(() -> comments.getAdapter().getCount() > 3));
-        for (int i = 0; i < 5 && !"已经是最后一页了".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 5 && !"已经是最后一页了".equals(toast()); i++) {
             pull.footerRefreshing();
-            AppTestRunner.await(() -> "已经是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
+            AppTestRunner.await(() -> "已经是最后一页了".equals(toast()));
         }
-        assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
+        assertEquals("已经是最后一页了", toast());
     }
 }

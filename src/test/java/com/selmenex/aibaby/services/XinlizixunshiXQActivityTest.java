@@ -19,20 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class XinlizixunshiXQActivityTest {
 
     @Before
     public void login() {
-        Session.login("1004");
+        logIn("1004");
     }
 
     /** The extras the discover list puts: the id, and "va" telling a counsellor from a dietician. */
@@ -43,24 +42,19 @@ public class XinlizixunshiXQActivityTest {
         return Robolectric.buildActivity(XinlizixunshiXQActivity.class, it).setup();
     }
 
-    private static String text(XinlizixunshiXQActivity xq, int id) {
-        return ((TextView) xq.findViewById(id)).getText().toString();
-    }
-
     /** Writes a message from the detail's 留言 button; back on the detail, it heads the message tab. */
     private static void leaveMessageAndSeeIt(ActivityController<XinlizixunshiXQActivity> c) throws Exception {
         XinlizixunshiXQActivity xq = c.get();
         ((RadioButton) xq.findViewById(R.id.xlzxs_pingjia)).setChecked(true);
         xq.findViewById(R.id.xlzxs_liuyan).performClick();
-        Intent it = shadowOf(xq).getNextStartedActivity();
-        assertEquals(XinlizixunshiLiuyanActivity.class.getName(), it.getComponent().getClassName());
+        Intent it = started(xq, XinlizixunshiLiuyanActivity.class);
         c.pause().stop();
         XinlizixunshiLiuyanActivity write = Robolectric.buildActivity(XinlizixunshiLiuyanActivity.class, it).setup().get();
         String msg = "留言 " + System.nanoTime();
         ((EditText) write.findViewById(R.id.xlzxs_liuyan_content)).setText(msg);
         write.findViewById(R.id.xlzxs_liuyan_fabiao).performClick();
         assertTrue(AppTestRunner.await(write::isFinishing));
-        assertEquals("留言成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("留言成功", toast());
 
         c.restart().resume();
         ListView list = xq.findViewById(R.id.xlzxs_listView);
@@ -108,7 +102,7 @@ public class XinlizixunshiXQActivityTest {
         pull.footerRefreshing();
         assertTrue(AppTestRunner.await(() -> list.getAdapter().getCount() == 4));
         pull.footerRefreshing();
-        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestRunner.await(() -> "已经是最后一页了".equals(toast())));
         assertEquals(4, list.getAdapter().getCount());
     }
 
