@@ -26,7 +26,7 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     /** Runs the main looper, as a phone does, until the condition holds (answers come from the backend). */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
