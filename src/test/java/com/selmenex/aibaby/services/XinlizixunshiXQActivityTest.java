@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +55,7 @@ public class XinlizixunshiXQActivityTest {
         ((EditText) write.findViewById(R.id.xlzxs_liuyan_content)).setText(msg);
         write.findViewById(R.id.xlzxs_liuyan_fabiao).performClick();
         assertTrue(AppTestRunner.await(write::isFinishing));
-        assertEquals("留言成功", toast());
+        assertTrue(AppTestRunner.await(() -> ShadowToast.showedToast("留言成功")));
 
         c.restart().resume();
         ListView list = xq.findViewById(R.id.xlzxs_listView);
