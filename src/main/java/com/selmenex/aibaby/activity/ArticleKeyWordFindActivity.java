@@ -269,8 +269,8 @@ public class ArticleKeyWordFindActivity extends AppCompatActivity implements Key
             super.handleMessage(msg);
             switch (msg.what) {
                 case 100110:
-                    // The search button stays disabled from the click until the first page arrives
-                    // here.
+                    // The search button stays disabled from the click until the search's answer
+                    // arrives here: its first page, or no rows when nothing was found.
                     btKeySearch.setEnabled(true);
                     keyWords = (List<KeyKeywordEntity.DataBean>) msg.obj;
                     // keysordPages holds every page loaded for the current keyword. The new

@@ -58,6 +58,7 @@ public class KeyWordSearchController{
                         intrface.doKeySearch(list);
                     }else if(status.toString().contains("201")){
                         ToastUtil.showToast(context,"暂无相关信息");
+                        intrface.doKeySearch(list);
                     }else {
                         ToastUtil.showToast(context,""+response.body().getStatus());
                     }

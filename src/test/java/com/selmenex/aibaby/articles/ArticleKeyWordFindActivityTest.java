@@ -64,14 +64,22 @@ public class ArticleKeyWordFindActivityTest {
         assertTrue(texts(open().findViewById(R.id.history_key)).isEmpty());
     }
 
-    /** An empty keyword is refused; a keyword without articles says so. */
+    /** An empty keyword is refused; a keyword without articles says so and leaves no rows; the next keyword shows only its own. */
     @Test
     public void emptyKeywordRefusedAndNoMatchSaysSo() throws Exception {
         logIn("1005");
         ArticleKeyWordFindActivity s = open();
         search(s, "");
         assertTrue(AppTestRunner.await(() -> "请输入您要搜索的内容".equals(toast())));
-        search(s, "无此关键词");
+        ViewGroup results = s.findViewById(R.id.keyword_listView);
+        search(s, "二胎");
+        assertTrue(AppTestRunner.await(() -> results.getChildCount() == 3));
+        search(s, "冻胚复苏");
         assertTrue(AppTestRunner.await(() -> "暂无相关信息".equals(toast())));
+        assertTrue(AppTestRunner.await(() -> results.getChildCount() == 0));
+        search(s, "叶酸");
+        assertTrue(AppTestRunner.await(() -> results.getChildCount() > 0));
+        assertEquals("备孕吃叶酸的正确方法", texts(results).split("\\|")[0]);
+        assertFalse(texts(results).contains("二胎"));
     }
 }
