@@ -81,6 +81,7 @@ public class StateActivity extends Activity implements CompleteInterface, UpData
 			UpdataTypeConteroller uptype = new UpdataTypeConteroller(this, this, zhuangtai);
 			uptype.HttpUpUser();
 		} else {
+			sp.edit().putString("AUTO_ISCHECK", "1").commit();
 			Intent it = new Intent(this, AddUserTagActivity.class);
 			it.putExtra("zhuangtai", zhuangtai);
 			startActivity(it);

@@ -44,12 +44,15 @@ public class HomeArticleActivityTest {
         return v.getDrawable().getConstantState() == v.getContext().getDrawable(drawable).getConstantState();
     }
 
-    /** The article with its page; like and collect change state, and a reopened article shows them. */
+    /** The article with its page, related articles and posts by title only; like and collect change state, and a reopened article shows them. */
     @Test
     public void articleShowsAndKeepsLikeAndCollect() throws Exception {
         logIn("1003");
         HomeArticleActivity a = open("6").get();
         assertEquals("输卵管造影疼不疼", text(a, R.id.tv_article_tile));
+        String shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown.contains("|产后多久可以要二胎|精彩推荐一|"));
+        assertTrue(shown.endsWith("|取卵前要注意什么|上拉加载更多|"));
         String page = shadowOf((WebView) a.findViewById(R.id.home_webView)).getLastLoadedUrl();
         assertEquals("https://api.app-backend.example/index.php/Home/Article/article?id=6", page);
         assertTrue(load(page, null).contains("多数人感觉轻微胀痛"));

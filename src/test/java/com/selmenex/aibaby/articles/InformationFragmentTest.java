@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class InformationFragmentTest {
 
-    /** The home tab: the stage's channels as tabs, a channel's articles, page 2 on pull-up, a tap opens the article. */
+    /** The home tab: the stage's channels as tabs, a channel's articles, page 2 on pull-up, a tap opens the article; the 直播 tab's rows show no ids or addresses. */
     @Test
     public void feedShowsChannelsPagesAndOpensArticle() throws Exception {
         logIn("1001");
@@ -57,6 +57,10 @@ public class InformationFragmentTest {
         assertEquals("https://api.app-backend.example/index.php/Home/Article/article?id=3", next.getStringExtra("url"));
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         assertEquals(next.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.activit_webView)).getLastLoadedUrl());
+
+        pager.setCurrentItem(5);
+        assertTrue(AppTestRunner.await(() -> texts(pager).contains("男性不育的检查与治疗")));
+        assertTrue(texts(pager).matches("(?s).*陈医生讲三代试管\\|\\d+人参与\\|输卵管问题直播答疑\\|\\d+人参与\\|男性不育的检查与治疗\\|.*"));
     }
 
     /** A channel without articles says so. */

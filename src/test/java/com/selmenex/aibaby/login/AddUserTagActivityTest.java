@@ -17,13 +17,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class AddUserTagActivityTest {
 
-    /** The 试管婴儿 form: one pick in each single-choice row and one in the multi-choice row are what gets submitted. */
+    /** The 试管婴儿 form: refused while empty; one pick in each single-choice row and one in the multi-choice row are what gets submitted. */
     @Test
     public void ivfFormSubmitsItsPicks() throws Exception {
         String id = register("13900000801");
@@ -33,6 +34,9 @@ public class AddUserTagActivityTest {
         ListView rows = tags.findViewById(R.id.myListView);
         assertTrue(AppTestRunner.await(() -> rows.getAdapter() != null));
         shadowOf(Looper.getMainLooper()).idle();
+        tags.findViewById(R.id.textView_complete).performClick();
+        assertEquals("请补全信息后提交", toast());
+        assertFalse(tags.isFinishing());
         for (int row = 0; row < 3; row++) pick(rows, row, 0);
         assertEquals("211,206", text(tags, R.id.danxuanJihe));
         assertEquals("214", text(tags, R.id.myListView_value));

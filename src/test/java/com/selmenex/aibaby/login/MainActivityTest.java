@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class MainActivityTest {
 
-    /** The start with a stored old-style USER_ID (a phone number): it is turned into the id, and every tab shows its page. */
+    /** The start with a stored old-style USER_ID (a phone number): it is turned into the id, the tabs stand in their pages' order, and every tab shows its page. */
     @Test
     public void storedPhoneBecomesIdAndEveryTabShows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -36,6 +36,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppTestRunner.await(() -> "1004".equals(app.getSharedPreferences("userInfo", 0).getString("USER_ID", null))));
         assertTrue(shown(main, "tag1") instanceof InformationFragment);
+        assertEquals("首页|发现|圈子|我的|工具|", texts(main.findViewById(R.id.nav)));
 
         int[] tabs = {R.id.radioHospital, R.id.radioCare, R.id.radioMine, R.id.radioTool, R.id.radioShouye};
         String[] tags = {"tag2", "tag3", "tag4", "tag5", "tag1"};

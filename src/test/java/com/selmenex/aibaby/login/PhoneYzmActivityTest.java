@@ -34,6 +34,7 @@ public class PhoneYzmActivityTest {
         Activity yzm = next(login, PhoneYzmActivity.class);
 
         ((EditText) yzm.findViewById(R.id.ed_phoneLogin_phone)).setText("13800000002");
+        assertEquals("获取验证码", text(yzm, R.id.phone_login_getYzm));
         yzm.findViewById(R.id.phone_login_getYzm).performClick();
         ((EditText) yzm.findViewById(R.id.ed_phoneLogin_yzm)).setText(SMSSDK.lastCode("13800000002"));
         yzm.findViewById(R.id.bt_PhoneCode_login).performClick();

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class RegisterActivityTest {
 
-    /** Register with an SMS code and a password, pick a stage, fill its tags, then log in with that password. */
+    /** Register with an SMS code and a password, pick a stage, fill its tags: the next launch goes straight in; then log in with that password. */
     @Test
     public void registerPickStageThenLogInWithNewPassword() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -41,6 +41,7 @@ public class RegisterActivityTest {
         Activity register = next(login, RegisterActivity.class);
 
         ((EditText) register.findViewById(R.id.ed_register_phone)).setText(phone);
+        assertEquals("获取验证码", text(register, R.id.tv_register_getyzm));
         register.findViewById(R.id.tv_register_getyzm).performClick();
         ((EditText) register.findViewById(R.id.ed_register_yzm)).setText(SMSSDK.lastCode(phone));
         ((EditText) register.findViewById(R.id.ed_register_pwd)).setText("abc1234");
@@ -57,6 +58,9 @@ public class RegisterActivityTest {
         tags.findViewById(R.id.textView_complete).performClick();
         assertTrue(AppTestRunner.await(tags::isFinishing));
         assertNotNull(next(tags, MainActivity.class));
+        Activity relaunch = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
+        assertTrue(relaunch.isFinishing());
+        started(relaunch, MainActivity.class);
 
         app.getSharedPreferences("userInfo", 0).edit().clear().commit();
         Activity again = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();

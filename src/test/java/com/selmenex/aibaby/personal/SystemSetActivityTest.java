@@ -84,6 +84,7 @@ public class SystemSetActivityTest {
         logIn("1002");
         SystemSetActivity set = openSettings();
         ShadowDialog.reset();
+        assertEquals("检查更新|", texts(set.findViewById(R.id.updata)));
         set.findViewById(R.id.updata).performClick();
         assertTrue(AppTestRunner.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();

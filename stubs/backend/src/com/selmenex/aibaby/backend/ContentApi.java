@@ -145,9 +145,10 @@ final class ContentApi {
             for (JsonObject t : channels(user(q.get("user_id")), stage(q.get("status")))) names.add(s(t, "tag_name"));
             return st(200, "", names);
         });
-        // A16 tags of a stage (1/2/3) or of the group of a tag
+        // A16 tags of a stage (1/2/3), of a group of the older questionnaire (试管原因 is "203") or of the group of a tag
         on("/Home/Tag/get_tag", q -> {
             String v = q.get("status");
+            if (db.getAsJsonObject("tag_groups").has(v)) return st(200, "", db.getAsJsonObject("tag_groups").get(v));
             JsonObject parent = find("tags", "tag_id", v);
             List<JsonObject> l = where("tags", t -> parent != null ? s(t, "group").equals(s(parent, "group"))
                     : s(t, "stage").equals(v) || stage(s(t, "stage")).equals(v));
