@@ -333,8 +333,8 @@ public class IssueForumActivity extends Activity implements OnClickListener, Iss
     }
 
     /**
-     * The checks run in a fixed order and only the first failure is reported. A tag must be chosen
-     * (issueTagList not empty) and a circle must be chosen (circleId not blank).
+     * The checks run in a fixed order and only the first failure is reported. A post needs a tag
+     * (issueTagList not empty) and a circle (circleId not blank); a message to an adviser needs neither.
      */
     private void issueForum() {
         String strTile = edTile.getText().toString();

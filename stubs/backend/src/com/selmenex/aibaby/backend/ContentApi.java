@@ -295,14 +295,16 @@ final class ContentApi {
 
         // ---- forum ----
         on("/Home/Forum/forum_list", q -> {
-            String me = uid(q, "phone"), form = q.get("form"), circle = q.get("type");
+            String me = uid(q, "phone"), form = q.get("form"), type = q.get("type");
             List<String> tags = split(q.get("tag"));
             List<JsonObject> l;
             if (form.equals("足迹")) {
                 l = new ArrayList<>();
                 for (String id : to("footprint", me)) l.add(find("posts", "id", id));
             } else {
-                l = newest(where("posts", p -> circle.isEmpty() || s(p, "class_id").equals(circle)));
+                // type: a tag chip's text (CircleQuanActivity); a post matches by its tag or its circle's name
+                l = newest(where("posts", p -> type.isEmpty() || s(p, "tag").equals(type)
+                        || type.equals(s(find("circles", "class_id", s(p, "class_id")), "class_name"))));
                 if (form.equals("热门")) byLook(l);
                 if (form.equals("精华")) l.removeIf(p -> !p.get("best").getAsBoolean());
                 if (!tags.isEmpty()) l.sort((a, b) -> Boolean.compare(!tags.contains(s(a, "tag")), !tags.contains(s(b, "tag"))));
