@@ -33,6 +33,12 @@ public class AppTestRunner extends RobolectricTestRunner {
         return condition.getAsBoolean();
     }
 
+    /** Lets every answer on its way land, as a screen that asks twice (onCreate and onResume) gets both. */
+    public static void settle() throws InterruptedException {
+        Backend.awaitQuiet(150);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Answers still on their way when a test ends land before the reset, not in the next test's start. */
     @Override
     protected void finallyAfterTest(FrameworkMethod method) {

@@ -51,6 +51,7 @@ public class CommentActivityTest {
         a.findViewById(R.id.bt_send).performClick();
         assertNotNull(((EditText) a.findViewById(R.id.ed_comment)).getError());
 
+        AppTestRunner.settle(); // the first page is asked for twice; a late one would replace the next page
         assertFalse(texts(a.findViewById(R.id.comment_listView)).contains("写得好详细"));
         PullToRefreshView pull = a.findViewById(R.id.comm_pull);
         pull.footerRefreshing();

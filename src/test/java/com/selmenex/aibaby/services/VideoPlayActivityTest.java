@@ -72,7 +72,9 @@ public class VideoPlayActivityTest {
 
         VideoPlayActivity again = open("3");
         ListView comments = again.findViewById(R.id.vpListView);
-        assertTrue(AppTestRunner.await(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0));
+        // the details and the comments come in two answers, in either order
+        assertTrue(AppTestRunner.await(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0
+                && !text(again, R.id.vpTile).isEmpty()));
         assertEquals(comment, ((VideoPlayCommentEntity) comments.getAdapter().getItem(0)).getComment());
         assertEquals(R.drawable.dz_true, icon(again, R.id.img_vpDianzan));
         assertEquals(!collected, icon(again, R.id.vpshoucang) == R.drawable.wz_yishoucang);
