@@ -78,7 +78,7 @@ public class ArticleKeyWordFindActivity extends AppCompatActivity implements Key
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_key_word_find);
-        sp = getSharedPreferences("userInfo", 1);
+        sp = getSharedPreferences("userInfo", MODE_PRIVATE);
         setViews();
         setHttpByHistory();
         setListViewListener();
@@ -181,8 +181,9 @@ public class ArticleKeyWordFindActivity extends AppCompatActivity implements Key
     @Override
     public void doKeyWordCommendHostory(List<String> historys) {
 //        给历史记录的标签显示增加内容（往布局里面填充内容）
+        history_key.removeAllViews();
         for (int i = 0; i < historys.size(); i++) {
-            // Each tag is inflated fresh and appended, and existing tags are not removed here.
+            // Each tag is inflated fresh and appended after the existing tags were removed above.
             View view = View.inflate(ArticleKeyWordFindActivity.this, R.layout.key_word_list_layout, null);
             final TextView tvTile = (TextView) view.findViewById(R.id.key_word_tile);
             tvTile.setText(historys.get(i));
@@ -208,6 +209,7 @@ public class ArticleKeyWordFindActivity extends AppCompatActivity implements Key
      */
     @Override
     public void doKeyWordCommend(List<String> commends) {
+        findkey_key.removeAllViews();
         for (int i = 0; i < commends.size(); i++) {
             View view = View.inflate(ArticleKeyWordFindActivity.this, R.layout.key_word_list_layout, null);
             final TextView tvTile = (TextView) view.findViewById(R.id.key_word_tile);
@@ -288,8 +290,9 @@ public class ArticleKeyWordFindActivity extends AppCompatActivity implements Key
                     // This case uses the adapter created by a 100110 message, so a first page must
                     // have arrived before any further page is handled.
                     keyWords = (List<KeyKeywordEntity.DataBean>) msg.obj;
+                    int oldSize = keysordPages.size();
                     keysordPages.addAll(keyWords);
-                    adapter.notifyItemRangeChanged(keyWords.size(), 10);
+                    adapter.notifyItemRangeInserted(oldSize, keyWords.size());
                     mPullToRefreshView.onFooterRefreshComplete();
                     break;
 
@@ -341,6 +344,7 @@ public class ArticleKeyWordFindActivity extends AppCompatActivity implements Key
                     // The old results are cleared before the new request so pages from the
                     // previous keyword are not kept alongside the new ones.
                     keysordPages.clear();
+                    Page = 1;
 //                    搜索按钮不可用
                     btKeySearch.setEnabled(false);
 //                    搜索页面的关键字布局关闭，搜索结果显示布局打开
@@ -404,13 +408,12 @@ public class ArticleKeyWordFindActivity extends AppCompatActivity implements Key
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         // Page is raised before the request is sent. The first pull after a search asks for page
-        // "2". Only the header refresh sets it back to 1.
+        // "2". The header refresh and a new search set it back to 1.
         Page = Page + 1;
         Map<String, String> map = new HashMap<>();
         map.put("page", "" + Page);
-        // The keyword is read from the input box at pull time, not from strKey saved at the last
-        // search.
-        map.put("key_world", edKeySearch.getText().toString());
+        // The keyword is strKey saved at the last search, not the input box at pull time.
+        map.put("key_world", strKey);
         // This is null when no USER_ID has been stored.
         map.put("user_name", sp.getString("USER_ID", null));
 
@@ -440,6 +443,9 @@ public class ArticleKeyWordFindActivity extends AppCompatActivity implements Key
                             ToastUtil.showToast(ArticleKeyWordFindActivity.this, response.body().getStatus() + "");
                         }
                     }
+                } else {
+                    mPullToRefreshView.onFooterRefreshComplete();
+                    ToastUtil.showToast(ArticleKeyWordFindActivity.this, response.code() + "");
                 }
 
             }

@@ -64,6 +64,19 @@ public class ArticleKeyWordFindActivityTest {
         assertTrue(texts(open().findViewById(R.id.history_key)).isEmpty());
     }
 
+    /** Pulling the keyword page down shows the recommended tags once, not again after the old ones. */
+    @Test
+    public void refreshShowsTagsOnce() throws Exception {
+        logIn("1005");
+        ArticleKeyWordFindActivity s = open();
+        ViewGroup tags = s.findViewById(R.id.findkey_key);
+        View first = tags.getChildAt(0);
+        s.onHeaderRefresh(s.findViewById(R.id.keyWord_pull));
+        // the tags come again: new views in place of the old, or after them
+        assertTrue(AppTestRunner.await(() -> tags.getChildCount() != 5 || tags.getChildAt(0) != first));
+        assertEquals("试管|促排|移植|备孕|调理|", texts(tags));
+    }
+
     /** An empty keyword is refused; a keyword without articles says so and leaves no rows; the next keyword shows only its own. */
     @Test
     public void emptyKeywordRefusedAndNoMatchSaysSo() throws Exception {
