@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -74,6 +75,14 @@ public class CaseRecordActivity extends Activity implements PullToRefreshView.On
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance==this){
+            instance=null;
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
@@ -121,8 +130,8 @@ public class CaseRecordActivity extends Activity implements PullToRefreshView.On
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // The page number is raised before the request is sent, so it always holds the last page
-        // asked for; after a pull down, the first pull up requests page 2.
+        // The page number is raised before the request is sent and lowered again when the request
+        // fails; after a pull down, the first pull up requests page 2.
         page=page+1;
         Map<String,String> map=new HashMap<String,String>();
         map.put("user_name",sp.getString("USER_ID",null));
@@ -153,19 +162,26 @@ public class CaseRecordActivity extends Activity implements PullToRefreshView.On
                         msg.obj=response.body().getData();
                         handler.sendMessage(msg);
                     }else if (status.toString().contains("201")){
-                        // The footer spinner is only stopped on the 200 and 201 paths; other
-                        // states just show the server's message.
+                        // Other states stop the footer spinner, give the page number back and
+                        // show the server's message.
                         mPullToRefreshView.onFooterRefreshComplete();
                         ToastUtil.showToast(CaseRecordActivity.this,"已经是最后一页了");
                     }else {
+                        page=page-1;
+                        mPullToRefreshView.onFooterRefreshComplete();
                         ToastUtil.showToast(CaseRecordActivity.this,response.body().getMessage());
                     }
+                }else {
+                    page=page-1;
+                    mPullToRefreshView.onFooterRefreshComplete();
                 }
             }
 
             @Override
             public void onFailure(Call<CaseRecordEntity> call, Throwable t) {
                 t.printStackTrace();
+                page=page-1;
+                mPullToRefreshView.onFooterRefreshComplete();
                 ToastUtil.showToast(CaseRecordActivity.this,"服务端连接失败");
             }
         });
@@ -177,6 +193,9 @@ public class CaseRecordActivity extends Activity implements PullToRefreshView.On
         // empty list instead of being appended after old rows.
         page=1;
         totalList.clear();
+        if (adapter!=null){
+            adapter.notifyDataSetChanged();
+        }
         CaseRecordContrller hr=new CaseRecordContrller(this,this);
         hr.doHttps();
         // The header is marked complete, and the toast shown, as soon as the reload has been
@@ -242,10 +261,14 @@ public class CaseRecordActivity extends Activity implements PullToRefreshView.On
             switch (msg.what){
                 case 1:
                     if (CaseRecordActivity.instance!=null){
+                        boolean noneLeft=CaseRecordActivity.instance.totalList.size()<=1;
                         CaseRecordActivity.instance.totalList.clear();
+                        if (CaseRecordActivity.instance.adapter!=null){
+                            CaseRecordActivity.instance.adapter.notifyDataSetChanged();
+                        }
                         CaseRecordContrller hr = new CaseRecordContrller(CaseRecordActivity.instance.context, CaseRecordActivity.instance);
                         hr.doHttps();
-                        if (CaseRecordActivity.instance.totalList.size()==0){
+                        if (noneLeft){
                             CaseRecordActivity.instance.ll_pic.setVisibility(View.VISIBLE);
                             CaseRecordActivity.instance.listView.setVisibility(View.GONE);
                             CaseRecordActivity.instance.mPullToRefreshView.setVisibility(View.GONE);
@@ -279,6 +302,7 @@ public class CaseRecordActivity extends Activity implements PullToRefreshView.On
     private class ListViewAdapter extends BaseAdapter {
         private List<CaseRecordEntity.DataBean> list;
         private Context context;
+        private ColorStateList defaultTypeColor;
         public ListViewAdapter(Context context,List<CaseRecordEntity.DataBean> list) {
             this.context=context;
             this.list=list;
@@ -305,24 +329,32 @@ public class CaseRecordActivity extends Activity implements PullToRefreshView.On
             if (view == null) {
                 view = LayoutInflater.from(context).inflate(R.layout.activity_caserecord_item,
                         viewGroup, false);
+                defaultTypeColor=((TextView)view.findViewById(R.id.tv_xiangmu)).getTextColors();
             }
             TextView tv_time = HoderUtil.get(view, R.id.tv_time);
             TextView tv_item = HoderUtil.get(view, R.id.tv_item);
             TextView tv_xiangmu = HoderUtil.get(view, R.id.tv_xiangmu);
 
-            // A null field leaves that row's current text in place, so a reused row keeps what it
+            // A null field clears that row's text, so a reused row does not keep what it
             // showed before.
             if (list!=null&&list.size()>0){
                 if (list.get(i).getTime()!=null){
                     tv_time.setText(list.get(i).getTime());
+                }else {
+                    tv_time.setText("");
                 }
                 if (list.get(i).getProject_name()!=null){
                     tv_item.setText(list.get(i).getProject_name());
+                }else {
+                    tv_item.setText("");
+                }
+                if (list.get(i).getType()==null){
+                    tv_xiangmu.setText("");
                 }
                 if (list.get(i).getType()!=null){
                     tv_xiangmu.setText(list.get(i).getType());
-                    // Each known type gets its own color; any other type leaves the current text
-                    // color unchanged.
+                    // Each known type gets its own color; any other type gets the layout's
+                    // default text color.
                     if (list.get(i).getType().equals("准备")){
                         tv_xiangmu.setTextColor(getResources().getColor(R.color.text_color_pink));
                     }else if (list.get(i).getType().equals("移植")){
@@ -333,6 +365,8 @@ public class CaseRecordActivity extends Activity implements PullToRefreshView.On
                         tv_xiangmu.setTextColor(getResources().getColor(R.color.text_color_cupai));
                     }else if (list.get(i).getType().equals("降调")){
                         tv_xiangmu.setTextColor(getResources().getColor(R.color.text_color_jiangdiao));
+                    }else if (defaultTypeColor!=null){
+                        tv_xiangmu.setTextColor(defaultTypeColor);
                     }
                 }
             }
