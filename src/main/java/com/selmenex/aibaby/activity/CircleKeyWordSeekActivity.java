@@ -84,7 +84,7 @@ public class CircleKeyWordSeekActivity extends AppCompatActivity implements View
         setContentView(R.layout.activity_circle_key_word_seek);
 
         sp = getSharedPreferences("userInfo",
-                Context.MODE_WORLD_READABLE);
+                Context.MODE_PRIVATE);
         setViews();
 
         setHttpByHistory();
@@ -181,6 +181,8 @@ public class CircleKeyWordSeekActivity extends AppCompatActivity implements View
                 } else {
                     circleFindKey_layout.setVisibility(View.GONE);
                     FindCircle_layout.setVisibility(View.VISIBLE);
+                    Page = 1;
+                    circleKeyseeks.clear();
                     CircleKeySeekController controller = new CircleKeySeekController(this, this, strSearch);
                     controller.doHttpSeekKey(); //圈子关键字搜索
                 }
@@ -274,7 +276,9 @@ public class CircleKeyWordSeekActivity extends AppCompatActivity implements View
                     handlerSends = (List<CircleKeySeekEntity.DataBean>) msg.obj;
                     int start = circleKeyseeks.size();
                     circleKeyseeks.addAll(handlerSends);
-                    adapter.notifyItemRangeInserted(start, handlerSends.size());
+                    if (adapter != null) {
+                        adapter.notifyItemRangeInserted(start, handlerSends.size());
+                    }
                     circleKeyWordPull.onFooterRefreshComplete();
                     break;
             }
@@ -289,6 +293,8 @@ public class CircleKeyWordSeekActivity extends AppCompatActivity implements View
             CircleKeySeekController controller = new CircleKeySeekController(this, this, strSearch);
             controller.doHttpSeekKey(); //圈子关键字搜索
         } else {
+            circle_history_key.removeAllViews();
+            circleFindkey_key.removeAllViews();
             setHttpByHistory();
         }
 
@@ -304,7 +310,7 @@ public class CircleKeyWordSeekActivity extends AppCompatActivity implements View
         Page++;
         map.put("page", "" + Page);
         map.put("user_name", sp.getString("USER_ID", null));
-        map.put("key_world", edCircleKeySearch.getText().toString());
+        map.put("key_world", strSearch != null ? strSearch : "");
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.app-backend.example/index.php/")
@@ -324,19 +330,20 @@ public class CircleKeyWordSeekActivity extends AppCompatActivity implements View
                         msg.obj = response.body().getData();
 
                         CircleKeyWordSeekActivity.this.handler.sendMessage(msg);
-                        circleKeyWordPull.onFooterRefreshComplete();
                     }
 
                     if (cuss.toString().contains("201")) {
                         ToastUtil.showToast(CircleKeyWordSeekActivity.this, "已经是最后一页了");
-                        circleKeyWordPull.onFooterRefreshComplete();
                     }
                 }
+                circleKeyWordPull.onFooterRefreshComplete();
             }
 
             @Override
             public void onFailure(Call<CircleKeySeekEntity> call, Throwable t) {
                 t.printStackTrace();
+                circleKeyWordPull.onFooterRefreshComplete();
+                ToastUtil.showToast(CircleKeyWordSeekActivity.this, "加载失败");
             }
         });
     }
