@@ -61,7 +61,7 @@ public class CircleQuanActivity extends Activity implements CircleQuanInterface,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circle_quan);
         sp = getSharedPreferences("userInfo",
-                Context.MODE_WORLD_READABLE);
+                Context.MODE_PRIVATE);
         setViews();
         setAdapter();
         QuanRetuen.setOnClickListener(this);
@@ -168,6 +168,8 @@ public class CircleQuanActivity extends Activity implements CircleQuanInterface,
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.app-backend.example/index.php/Home/Forum/forum_list", params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
+                page--;
+                mPullToRefreshView.onFooterRefreshComplete();
                 ToastUtil.showToast(CircleQuanActivity.this,"服务端链接失败");
             }
 
@@ -182,13 +184,19 @@ public class CircleQuanActivity extends Activity implements CircleQuanInterface,
                 }else {
                     Gson gson=new Gson();
                     JsonParser parser=new JsonParser();
-                    JsonArray Jarray=parser.parse(jsonData).getAsJsonArray();
-                    for(JsonElement obj:Jarray){
-                        CircleQuanEntity entity=gson.fromJson(obj,CircleQuanEntity.class);
-                        list.add(entity);
+                    try {
+                        JsonArray Jarray=parser.parse(jsonData).getAsJsonArray();
+                        for(JsonElement obj:Jarray){
+                            CircleQuanEntity entity=gson.fromJson(obj,CircleQuanEntity.class);
+                            list.add(entity);
+                        }
+                    } catch (RuntimeException e) {
+                        page--;
                     }
 
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     mPullToRefreshView.onFooterRefreshComplete();
                 }
             }
