@@ -324,6 +324,7 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         CommentReplyController crll = new CommentReplyController(this, this,
                 strId, listNull);
         crll.httpGetbyReturn();
@@ -336,7 +337,9 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
         page = 1;
         if (strReturn.contains("添加成功")) {
             ed_comment.setText("");
-            onResume();
+            CommentReplyController crll = new CommentReplyController(this, this,
+                    strId, listNull);
+            crll.httpGetbyReturn();
             ToastUtil.showToast(CommentActivity.this, "发送成功");
             GetGiftContrller getCift=new GetGiftContrller(CommentActivity.this, this,  "reply_forum", "+1");
             getCift.getGift();
@@ -349,6 +352,10 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
+        if (pls == null || adapter == null) {
+            mPullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
         page++;
 
         HttpUtils httpUtils=new HttpUtils();
@@ -361,6 +368,8 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 ToastUtil.showToast(CommentActivity.this, "服务端链接失败");
+                page--;
+                mPullToRefreshView.onFooterRefreshComplete();
                 
             }
 
@@ -394,6 +403,7 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
+        page = 1;
         // 请求评论（回复）列表
         CommentReplyController crll = new CommentReplyController(this, this,
                 strId, listNull);
