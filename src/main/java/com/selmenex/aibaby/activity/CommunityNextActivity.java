@@ -1,6 +1,7 @@
 package com.selmenex.aibaby.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -74,8 +75,8 @@ public class CommunityNextActivity extends AppCompatActivity {
 
         });
 
-        webView.loadUrl(url + "?name=" + name + "&img=" + strimg + "&class_id=" + classId + "&status=" + stutes
-                + "&user_id=" + userId + "&forum_id=" + forum_id + "&expert_id=" + expert_id);
+        webView.loadUrl(url + "?name=" + encodeParam(name) + "&img=" + encodeParam(strimg) + "&class_id=" + encodeParam(classId) + "&status=" + encodeParam(stutes)
+                + "&user_id=" + encodeParam(userId) + "&forum_id=" + encodeParam(forum_id) + "&expert_id=" + encodeParam(expert_id));
 
         // 然后设置响应
         webView.setDefaultHandler(new DefaultHandler());
@@ -89,7 +90,7 @@ public class CommunityNextActivity extends AppCompatActivity {
                 Intent it = new Intent(CommunityNextActivity.this, CommunityNextActivity.class);
                 it.putExtra("url", entity.getUrl());
                 
-                if (entity.getUrl().equals("back")) {
+                if ("back".equals(entity.getUrl())) {
                     CommunityNextActivity.this.finish();
                 } else {
 
@@ -100,7 +101,7 @@ public class CommunityNextActivity extends AppCompatActivity {
                     it.putExtra("forum_id", entity.getForum_id());
                     it.putExtra("expert_id", entity.getExpert_id());
                     it.putExtra("user_id", userId);
-                    it.putExtra("status", "status");
+                    it.putExtra("status", stutes);
                     CommunityNextActivity.this.startActivity(it);
                 }
 
@@ -108,6 +109,10 @@ public class CommunityNextActivity extends AppCompatActivity {
 
         });
 
+    }
+
+    private static String encodeParam(String value) {
+        return value == null ? "" : Uri.encode(value);
     }
 
     private void setViews() {
