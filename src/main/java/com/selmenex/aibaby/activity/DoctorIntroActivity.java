@@ -24,7 +24,7 @@ public class DoctorIntroActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doctor_intro);
         webView = (BridgeWebView)findViewById(R.id.doctorIntroWebView);
-        sp = getSharedPreferences("userInfo", Context.MODE_WORLD_READABLE);
+        sp = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         String userId = sp.getString("USER_ID", null);
         Intent intent = getIntent();
         String doctorId = intent.getStringExtra("id");
