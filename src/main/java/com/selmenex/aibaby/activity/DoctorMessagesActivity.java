@@ -92,7 +92,6 @@ public class DoctorMessagesActivity extends Activity implements DoctorXQLiuyanIn
                         } else {
                             imgRem.setVisibility(View.INVISIBLE);
                         }
-                        imgRem.setVisibility(View.VISIBLE);
                     }
                 });
 
