@@ -103,7 +103,6 @@ public class EggsOtherEditActivity extends Activity implements View.OnClickListe
                         } else {
                             imgRem.setVisibility(View.INVISIBLE);
                         }
-                        imgRem.setVisibility(View.VISIBLE);
                     }
                 });
                 imgRem.setOnClickListener(new View.OnClickListener() {
