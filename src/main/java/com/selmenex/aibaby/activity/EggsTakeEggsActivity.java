@@ -242,7 +242,6 @@ public class EggsTakeEggsActivity extends Activity {
                         } else {
                             imgRem.setVisibility(View.INVISIBLE);
                         }
-                        imgRem.setVisibility(View.VISIBLE);
                     }
                 });
                 imgRem.setOnClickListener(new View.OnClickListener() {
