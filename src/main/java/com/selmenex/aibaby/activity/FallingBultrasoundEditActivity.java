@@ -114,9 +114,9 @@ public class FallingBultrasoundEditActivity extends Activity {
     /**
      * 点击事件
      */
-    @OnClick({R.id.linearLayout_time, R.id.SelectImg, R.id.testTubeReturn, R.id.textView_complete})
+    @OnClick({R.id.linearLayout_time, R.id.linearLayout_yuejing, R.id.SelectImg, R.id.testTubeReturn, R.id.textView_complete})
     private void onClick(View v) {
-        // Only the four ids listed in @OnClick reach this switch.
+        // Only the five ids listed in @OnClick reach this switch.
         switch (v.getId()) {
             case R.id.testTubeReturn:
                 finish();
@@ -245,7 +245,6 @@ public class FallingBultrasoundEditActivity extends Activity {
                         } else {
                             imgRem.setVisibility(View.INVISIBLE);
                         }
-                        imgRem.setVisibility(View.VISIBLE);
                     }
                 });
                 imgRem.setOnClickListener(new View.OnClickListener() {
