@@ -285,9 +285,9 @@ public class FallingDrugEditActivity extends Activity implements View.OnClickLis
 				chose_drug.setVisibility(View.GONE);
 				chose_drug.startAnimation(animation_out);
 				if(dialog!=null&&dialog.isShowing()){
-					dialog.dismiss();
 					InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);  
-					imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);//隐藏软键盘
+					imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);//隐藏软键盘
+					dialog.dismiss();
 				}
 			}
 		});
@@ -295,9 +295,9 @@ public class FallingDrugEditActivity extends Activity implements View.OnClickLis
 			@Override
 			public void onClick(View view) {
 				if(dialog!=null&&dialog.isShowing()){
-					dialog.dismiss();
 					InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);  
-					imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);//隐藏软键盘
+					imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);//隐藏软键盘
+					dialog.dismiss();
 				}
 			}
 		});
@@ -307,11 +307,12 @@ public class FallingDrugEditActivity extends Activity implements View.OnClickLis
 			dialog.show();
 			// Requests the keyboard 200 ms after show(), once the dialog window is up. TimerTask
 			// runs on the Timer's own thread.
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					ReadySexInspectEditActivity.showKeyboard(editText);
+					timer.cancel();
 				}
 			}, 200);
 		}
@@ -397,10 +398,13 @@ public class FallingDrugEditActivity extends Activity implements View.OnClickLis
 			autoNextLineLinearLayout.removeAllViews();
 			imgs = data.getStringArrayListExtra("filess");
 			imgstotal.addAll(imgs);
+			if(imgstotal.size()>8){
+				imgstotal.subList(8, imgstotal.size()).clear();
+			}
 			int imgsSize = imgstotal.size();
 				
-				// Only the first 8 paths get thumbnails, but every path in imgstotal is still
-				// submitted. For example, 6 held plus 5 picked gives 11 stored and 8 shown.
+				// Only the first 8 paths are kept, shown and submitted. For example, 6 held plus 5
+				// picked gives 8 stored and 8 shown.
 				if(imgsSize >8){
 					imgsSize=8;
 				}
