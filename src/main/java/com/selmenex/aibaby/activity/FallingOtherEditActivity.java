@@ -96,8 +96,6 @@ public class FallingOtherEditActivity extends Activity implements View.OnClickLi
                         }else {
                             imgRem.setVisibility(View.INVISIBLE);
                         }
-
-                        imgRem.setVisibility(View.VISIBLE);
                     }
                 });
                 imgRem.setOnClickListener(new View.OnClickListener() {
