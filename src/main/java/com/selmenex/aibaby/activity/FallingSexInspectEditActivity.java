@@ -241,7 +241,6 @@ public class FallingSexInspectEditActivity extends Activity {
 							imgRem.setVisibility(View.INVISIBLE);
 
 						}
-						imgRem.setVisibility(View.VISIBLE);
 					}
 				});
 				imgRem.setOnClickListener(new View.OnClickListener() {
