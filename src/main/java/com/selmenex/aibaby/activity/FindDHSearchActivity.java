@@ -62,6 +62,8 @@ public class FindDHSearchActivity extends Activity implements View.OnClickListen
      * this before the request, so it asks for page 2 next.
      */
     private int page = 1;
+    // Set while a pull-down refresh waits for its search result.
+    private boolean headerRefreshing = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,16 +110,31 @@ public class FindDHSearchActivity extends Activity implements View.OnClickListen
         controller.doHttpDHSearch();
     }
 
+    private void finishHeaderRefresh(boolean success) {
+        if (!headerRefreshing) {
+            return;
+        }
+        headerRefreshing = false;
+        if (success) {
+            findDoctorPull.setLastUpdated("更新于:" + Calendar.getInstance().getTime().toLocaleString());
+            Toast.makeText(this, "刷新成功!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void footerRefreshFailed() {
+        page--;
+        findDoctorPull.onFooterRefreshComplete();
+        ToastUtil.showToast(this, "服务端连接失败");
+    }
+
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         page = 1;
+        headerRefreshing = true;
         setHttp();
-        // The refresh is marked complete and the toast shown before the request returns, so
-        // neither reflects its result.
-        findDoctorPull.onHeaderRefreshComplete("更新于:" + Calendar.getInstance().getTime().toLocaleString());
+        // The controller doesn't call back on a failed request, so the spinner stops here; the
+        // update time and the toast come with a 200 answer.
         findDoctorPull.onHeaderRefreshComplete();
-
-        Toast.makeText(this, "刷新成功!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -153,15 +170,22 @@ public class FindDHSearchActivity extends Activity implements View.OnClickListen
                         }
                         // 201 means there are no more pages; the list is left as is.
                         if (status.toString().contains("201")) {
+                            page--;
                             findDoctorPull.onFooterRefreshComplete();
                             ToastUtil.showToast(FindDHSearchActivity.this, "已经是最后一页了");
                         }
+                        if (!status.toString().contains("200") && !status.toString().contains("201")) {
+                            footerRefreshFailed();
+                        }
+                    } else {
+                        footerRefreshFailed();
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<FindDoctorListNewEntity> call, Throwable t) {
+                    page--;
                     t.printStackTrace();
                     findDoctorPull.onFooterRefreshComplete();
                     ToastUtil.showToast(FindDHSearchActivity.this, "服务端连接失败");
@@ -180,15 +204,22 @@ public class FindDHSearchActivity extends Activity implements View.OnClickListen
                             findDoctorPull.onFooterRefreshComplete();
                         }
                         if (status.toString().contains("201")) {
+                            page--;
                             findDoctorPull.onFooterRefreshComplete();
                             ToastUtil.showToast(FindDHSearchActivity.this, "已经是最后一页了");
                         }
+                        if (!status.toString().contains("200") && !status.toString().contains("201")) {
+                            footerRefreshFailed();
+                        }
+                    } else {
+                        footerRefreshFailed();
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<FindHospitalListNewEntity> call, Throwable t) {
+                    page--;
                     t.printStackTrace();
                     findDoctorPull.onFooterRefreshComplete();
                     ToastUtil.showToast(FindDHSearchActivity.this, "服务端连接失败");
@@ -221,6 +252,7 @@ public class FindDHSearchActivity extends Activity implements View.OnClickListen
 
         // Hides the progress view on every branch, including failures.
         cd.hide();
+        finishHeaderRefresh(findDoctorListNewEntity != null && findDoctorListNewEntity.getStatus() == 200);
     }
 
     @Override
@@ -241,5 +273,6 @@ public class FindDHSearchActivity extends Activity implements View.OnClickListen
             }
         }
         cd.hide();
+        finishHeaderRefresh(findHospitalListNewEntity != null && findHospitalListNewEntity.getStatus() == 200);
     }
 }
