@@ -170,7 +170,7 @@ public class GWXQActivity extends Activity implements OnClickListener,
 		mPullToRefreshView.setOnHeaderRefreshListener(this);
 		mPullToRefreshView.setOnFooterRefreshListener(this);
 		mPullToRefreshView.setLastUpdated(new Date().toLocaleString());
-		sp = getSharedPreferences("userInfo", MODE_WORLD_READABLE);
+		sp = getSharedPreferences("userInfo", MODE_PRIVATE);
 		loadingDialog = new LoadingFragmentDialog();
 		new Thread(new Runnable() {
 			@Override
@@ -358,13 +358,13 @@ public class GWXQActivity extends Activity implements OnClickListener,
 		case R.id.yyxq_sc:
 			MobclickAgent.onEvent(this, "consultant_collect");
 			if (tvShoucang.getText().toString().contains("已收藏")) {
+				MobclickAgent.onEvent(this, "consultant_collect_cancel");
 				ShoucangGWContrller sr = new ShoucangGWContrller(this, this,
 						strId, "0");
 				sr.shoucangF();
 				gwxq_collect.setImageResource(R.drawable.yyxq_sc);
 
 			} else if (tvShoucang.getText().toString().contains("收藏")) {
-				MobclickAgent.onEvent(this, "consultant_collect_cancel");
 				ShoucangGWContrller sr = new ShoucangGWContrller(this, this,
 						strId, "1");
 				sr.shoucangF();
@@ -490,7 +490,9 @@ public class GWXQActivity extends Activity implements OnClickListener,
 		lp.width = (int) display.getWidth(); // 设置宽度
 		setHeadDialog.getWindow().setAttributes(lp);
 		String strJJ;
-		if(strJianjie.length() > 15){
+		if(strJianjie == null){
+			strJJ = "";
+		}else if(strJianjie.length() > 15){
 			strJJ = strJianjie.substring(0, 15);
 		}else{
 			strJJ = strJianjie;
@@ -561,6 +563,8 @@ public class GWXQActivity extends Activity implements OnClickListener,
 						@Override
 						public void onFailure(HttpException arg0, String arg1) {
 							ToastUtil.showToast(GWXQActivity.this, "服务端链接失败");
+							count--;
+							mPullToRefreshView.onFooterRefreshComplete();
 						}
 
 						@Override
@@ -585,7 +589,9 @@ public class GWXQActivity extends Activity implements OnClickListener,
 									pjList.add(entity);
 
 								}
-								adapter.notifyDataSetChanged();
+								if (adapter != null) {
+									adapter.notifyDataSetChanged();
+								}
 								mPullToRefreshView.onFooterRefreshComplete();
 							}
 						}
