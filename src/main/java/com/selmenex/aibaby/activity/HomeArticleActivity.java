@@ -258,10 +258,12 @@ public class HomeArticleActivity extends SwipeBackActivity implements
 				}
 				// Forum ids are kept as view text. The fountLayout clicks pass them, with the
 				// shown title, to CommentActivity as the "id" and "tile" extras.
-				tvfountId1.setText(founts.get(0).getForum_id());
-				tvfountId2.setText(founts.get(1).getForum_id());
-				tvfountId3.setText(founts.get(2).getForum_id());
-				tvfountId4.setText(founts.get(3).getForum_id());
+				if(founts.size()>3){
+					tvfountId1.setText(founts.get(0).getForum_id());
+					tvfountId2.setText(founts.get(1).getForum_id());
+					tvfountId3.setText(founts.get(2).getForum_id());
+					tvfountId4.setText(founts.get(3).getForum_id());
+				}
 				Random r1f = new Random();
 				int i1f = r1f.nextInt(3);
 				Random r2f = new Random();
@@ -432,6 +434,7 @@ public class HomeArticleActivity extends SwipeBackActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		page = 1;
 		getComment();
 		getCommentNb();
 		MobclickAgent.onResume(this);
@@ -737,6 +740,7 @@ public class HomeArticleActivity extends SwipeBackActivity implements
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						ToastUtil.showToast(HomeArticleActivity.this, "服务端链接失败");
+						mPullToRefreshView.onFooterRefreshComplete();
 					}
 
 					@Override
@@ -755,7 +759,10 @@ public class HomeArticleActivity extends SwipeBackActivity implements
 										obj, ArticleCommentEntity.class);
 								comment_list.add(entity);
 							}
-							adapter.notifyDataSetChanged();
+							if (adapter == null)
+								setAdapter(comment_list);
+							else
+								adapter.notifyDataSetChanged();
 							mPullToRefreshView.onFooterRefreshComplete();
 						}
 					}
