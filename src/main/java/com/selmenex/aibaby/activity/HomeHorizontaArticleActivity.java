@@ -23,6 +23,7 @@ import com.example.toastutil.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -165,6 +166,7 @@ public class HomeHorizontaArticleActivity extends Activity implements
 
             @Override
             public void onFailure(HttpException exception, String s) {
+                page--;
                 mPullToRefreshView.onFooterRefreshComplete();
                 ToastUtil.showToast(HomeHorizontaArticleActivity.this,"服务端链接失败");
 
@@ -184,13 +186,26 @@ public class HomeHorizontaArticleActivity extends Activity implements
                     JsonParser parser = new JsonParser();
                     // Any other reply must be a JSON array. Each element maps to one entity
                     // appended to the list the current adapter displays.
-                    JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();
+                    JsonElement root;
+                    try {
+                        root = parser.parse(jsonData);
+                    } catch (JsonParseException e) {
+                        root = null;
+                    }
+                    if (root == null || !root.isJsonArray()) {
+                        page--;
+                        mPullToRefreshView.onFooterRefreshComplete();
+                        ToastUtil.showToast(HomeHorizontaArticleActivity.this,"服务端链接失败");
+                        return;
+                    }
+                    JsonArray Jarray = root.getAsJsonArray();
+                    int start = articles.size();
                     for (JsonElement obj : Jarray) {
                         HomeMessageEntity homemessageentity = gson.fromJson(obj, HomeMessageEntity.class);
                         articles.add(homemessageentity);
                     }
 
-                    adapter.notifyItemRangeChanged(articles.size(), 10);
+                    adapter.notifyItemRangeInserted(start, articles.size() - start);
 
                     mPullToRefreshView.onFooterRefreshComplete();
 
