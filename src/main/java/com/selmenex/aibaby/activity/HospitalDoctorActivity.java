@@ -187,6 +187,7 @@ public class HospitalDoctorActivity extends Activity implements FindDoctorListIn
 		httpUtils.send(HttpRequest.HttpMethod.POST, Url, params,  new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				count--;
 				ToastUtil.showToast(HospitalDoctorActivity.this, "服务端链接失败");
 				mPullToRefreshView.onFooterRefreshComplete();
 			}
@@ -196,12 +197,21 @@ public class HospitalDoctorActivity extends Activity implements FindDoctorListIn
 				// A reply containing this text marks the last page. Any other reply is parsed as a
 				// JSON array of doctors.
 				if(jsonData.contains("没有更多")){
+					count--;
 					ToastUtil.showToast(HospitalDoctorActivity.this,"已经是最后一页了");
 					mPullToRefreshView.onFooterRefreshComplete();
 				}else{
 					Gson gson = new Gson();
 					JsonParser parser = new JsonParser();
-					JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();
+					JsonArray Jarray;
+					try{
+						Jarray = parser.parse(jsonData).getAsJsonArray();
+					}catch(RuntimeException e){
+						count--;
+						ToastUtil.showToast(HospitalDoctorActivity.this, "服务端链接失败");
+						mPullToRefreshView.onFooterRefreshComplete();
+						return;
+					}
 					for(  JsonElement obj : Jarray  )
         	        {
         	            FindDoctorListEntity entity = gson.fromJson( obj, FindDoctorListEntity.class );
