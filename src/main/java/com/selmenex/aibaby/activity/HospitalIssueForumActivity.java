@@ -138,7 +138,6 @@ public class HospitalIssueForumActivity extends Activity implements View.OnClick
 						}else{
 							imgRem.setVisibility(View.INVISIBLE);
 						}
-						imgRem.setVisibility(View.VISIBLE);
 					}
 				});
 				imgRem.setOnClickListener(new View.OnClickListener() {
