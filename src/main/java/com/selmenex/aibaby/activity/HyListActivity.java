@@ -129,6 +129,8 @@ public class HyListActivity extends Activity implements HyListInterface {
 		setListViewListener();
 		// 消息列表项目单击
 		sethhListViewListener();
+		// 好友信息监听
+		addHyListenerServer();
 	}
 
 	/**
