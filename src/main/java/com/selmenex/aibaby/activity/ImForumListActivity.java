@@ -186,7 +186,9 @@ public class ImForumListActivity extends Activity implements View.OnClickListene
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.forum-app.example/index.php/Home/User/user_forum", params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                page = page - 1;
                 ToastUtil.showToast(ImForumListActivity.this, "服务端链接失败");
+                mPullToRefreshView.onFooterRefreshComplete();
             }
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
@@ -210,8 +212,13 @@ public class ImForumListActivity extends Activity implements View.OnClickListene
                         CircleForumEntity entity = gson.fromJson(obj, CircleForumEntity.class);
                         list.add(entity);
                     }
-                    // Relies on the adapter built by the handler from the first load.
-                    adapter.notifyDataSetChanged();
+                    // Uses the adapter built by the handler from the first load, or builds one here.
+                    if (adapter == null) {
+                        adapter = new CircleTagAdapter(ImForumListActivity.this, list);
+                        listView.setAdapter(adapter);
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
                     mPullToRefreshView.onFooterRefreshComplete();
                 }
             }
