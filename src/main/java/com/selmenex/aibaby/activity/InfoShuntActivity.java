@@ -184,8 +184,8 @@ public class InfoShuntActivity extends AppCompatActivity implements TagDyIntrfac
             @Override
             public void onClick(View view) {
                 for (int i = 0;i<addList.size();i++){
-                    // Matching uses contains, so removing tag "AB" also removes a selected "A".
-                    if (strTag.contains(addList.get(i))){
+                    // Matching uses equals, so only entries with exactly this tag are removed.
+                    if (strTag.equals(addList.get(i))){
                         addList.remove(i);
                         // No reference to individual checkboxes is kept, so the whole grid is
                         // rebuilt from httpDatas to show the tag as unchecked.
@@ -203,8 +203,16 @@ public class InfoShuntActivity extends AppCompatActivity implements TagDyIntrfac
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key leaves for MainActivity. Module "文章" goes back with no extra, and every other
+        // The back key leaves for MainActivity, asking first when the tags changed. Other keys keep
+        // their default handling. Module "文章" goes back with no extra, and every other
         // module passes code "300". strModule must be non-null.
+        if (keyCode != KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, event);
+        }
+        if (!(inits.containsAll(addList) && addList.containsAll(inits))){
+            doClick(imgReturn);
+            return true;
+        }
         if (strModule.equals("文章")){
             Intent it = new Intent(InfoShuntActivity.this,MainActivity.class);
             startActivity(it);
