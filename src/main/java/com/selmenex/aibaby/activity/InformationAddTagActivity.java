@@ -135,8 +135,7 @@ public class InformationAddTagActivity extends Activity implements NewTagDyIntrf
         beiyunChooseList = intent.getStringArrayListExtra("list");
 
         progressView = new ProgressView(this);
-        // The spinner is hidden only by a callback that reports status 200, so any other status
-        // leaves it showing.
+        // The spinner is hidden by the load callbacks, whatever status they report.
         progressView.showPd();
         initView();
         initData();
@@ -279,6 +278,9 @@ public class InformationAddTagActivity extends Activity implements NewTagDyIntrf
                 });
 
             }
+        } else {
+            progressView.hide();
+            ToastUtil.showToast(InformationAddTagActivity.this, "加载失败");
         }
     }
 
@@ -345,10 +347,10 @@ public class InformationAddTagActivity extends Activity implements NewTagDyIntrf
                                 if (Strbeiyun.trim().length() <= 0) {
                                     Strbeiyun = beiyunChooseList.get(i);
                                 } else {
-                                    // Prepends each id, so the shown string runs in reverse pick
-                                    // order: picks ["1","2","3"] become "3,2,1". This same text is
+                                    // Appends each id, so the shown string runs in pick order:
+                                    // picks ["1","2","3"] become "1,2,3". This same text is
                                     // submitted later.
-                                    Strbeiyun = beiyunChooseList.get(i) + "," + Strbeiyun;
+                                    Strbeiyun += "," + beiyunChooseList.get(i);
                                 }
                             }
                             tv_value.setText(Strbeiyun);
@@ -396,6 +398,9 @@ public class InformationAddTagActivity extends Activity implements NewTagDyIntrf
 
             }
 
+        } else {
+            progressView.hide();
+            ToastUtil.showToast(InformationAddTagActivity.this, "加载失败");
         }
     }
 
@@ -459,10 +464,12 @@ public class InformationAddTagActivity extends Activity implements NewTagDyIntrf
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for every key code, not only Back.
-        Intent it = new Intent(InformationAddTagActivity.this, MainActivity.class);
-        startActivity(it);
-        InformationAddTagActivity.this.finish();
+        // Only Back leaves this screen for MainActivity.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent it = new Intent(InformationAddTagActivity.this, MainActivity.class);
+            startActivity(it);
+            InformationAddTagActivity.this.finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -75,7 +75,7 @@ public class InformationAddTagActivityTest {
         TextView value = add.findViewById(R.id.value);
         assertEquals("23,31,32", value.getText().toString());
         tap(tags, 1);
-        assertEquals("32,23", value.getText().toString());
+        assertEquals("23,32", value.getText().toString());
         add.findViewById(R.id.textView_complete).performClick();
         assertTrue(AppTestRunner.await(add::isFinishing));
         assertEquals("身体调理|营养饮食|直播|", texts(home().findViewById(R.id.tablayout)));
