@@ -119,7 +119,6 @@ public class IssueForumActivity extends Activity implements OnClickListener, Iss
                         } else {
                             imgRem.setVisibility(View.INVISIBLE);
                         }
-                        imgRem.setVisibility(View.VISIBLE);
                     }
                 });
                 imgRem.setOnClickListener(new OnClickListener() {
@@ -397,8 +396,10 @@ public class IssueForumActivity extends Activity implements OnClickListener, Iss
             ToastUtil.showToast(IssueForumActivity.this, "留言成功");
             finish();
             overridePendingTransition(R.anim.slide_up_in, R.anim.slide_down_out);
-        } else
+        } else {
+            pv.hide();
             ToastUtil.showToast(IssueForumActivity.this, strHttpRE);
+        }
     }
 
     /**
