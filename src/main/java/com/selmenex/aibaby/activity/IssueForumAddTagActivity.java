@@ -74,7 +74,7 @@ public class IssueForumAddTagActivity extends Activity implements NewTagDyIntrfa
         sp = getSharedPreferences("userInfo", 1);
         status = sp.getString("ZHUANGTAI","不孕难孕");
         progressView = new ProgressView(this);
-        // Hidden only in the callbacks, and only when the response status is 200.
+        // Hidden in the callbacks once a response arrives, whatever its status.
         progressView.showPd();
         initView();
         initData();
@@ -137,8 +137,8 @@ public class IssueForumAddTagActivity extends Activity implements NewTagDyIntrfa
     public void doNewHttpDy(final NewTagDyEntity entity) {
         // The beiyun grid is not used in this mode.
         gridview.setVisibility(View.GONE);
+        progressView.hide();
         if(entity.getStatus()==200){
-            progressView.hide();
               if(entity.getData().size()>0){
                   // remove("") drops only the first empty entry before the list is handed to the
                   // adapters.
@@ -191,8 +191,8 @@ public class IssueForumAddTagActivity extends Activity implements NewTagDyIntrfa
 
     @Override
     public void doNewHttpBeiyunDy(final NewTagDyBeiyunEntity entity) {
+        progressView.hide();
         if(entity.getStatus()==200){
-            progressView.hide();
             if(entity.getData().size()>0){
                 linearLayout.setVisibility(View.VISIBLE);
                 // The header shows the name of the first returned tag.
@@ -242,10 +242,10 @@ public class IssueForumAddTagActivity extends Activity implements NewTagDyIntrfa
                                 if(Strbeiyun.trim().length()<=0){
                                     Strbeiyun=beiyunChooseList.get(i);
                                 }else{
-                                    // Each later id is prepended, so the text runs in reverse
-                                    // click order. Ids "3" then "7" give "7,3", while the
-                                    // chip-removal join below keeps list order.
-                                    Strbeiyun=beiyunChooseList.get(i)+","+Strbeiyun;
+                                    // Each later id is appended, so the text runs in click
+                                    // order. Ids "3" then "7" give "3,7", matching the
+                                    // chip-removal join below.
+                                    Strbeiyun=Strbeiyun+","+beiyunChooseList.get(i);
                                 }
                             }
                             tv_value.setText(Strbeiyun);
