@@ -52,7 +52,7 @@ public class IssueForumCircleTagActivity extends Activity implements IssueFormCi
     }
 
     private void initView() {
-        // Shown before the request starts and hidden only on a status-200 response.
+        // Shown before the request starts and hidden once the response arrives.
         progressView=new ProgressView(this);
         progressView.showPd();
         testTubeReturn= (ImageView) findViewById(R.id.testTubeReturn);
@@ -69,8 +69,8 @@ public class IssueForumCircleTagActivity extends Activity implements IssueFormCi
 
     @Override
     public void getCircleTag(final IssueForumCircleTagEntity circleTagEntity) {
+        progressView.hide();
         if(circleTagEntity.getStatus()==200){
-            progressView.hide();
             // Titles are added in data order, so a position in gridview_title indexes getData()
             // directly.
             for(int i=0;i<circleTagEntity.getData().size();i++){
@@ -97,6 +97,8 @@ public class IssueForumCircleTagActivity extends Activity implements IssueFormCi
                     contentAdapter.setCheckCircleItem(position);
                 }
             });
+        }else{
+            ToastUtil.showToast(IssueForumCircleTagActivity.this,"获取圈子失败");
         }
     }
 
