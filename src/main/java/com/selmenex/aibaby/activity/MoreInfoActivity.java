@@ -53,6 +53,7 @@ public class MoreInfoActivity extends Activity implements View.OnClickListener,A
 	private String strTypes="全部";
 	private PullToRefreshView mPullToRefreshView;
 	private int count=1;
+	private java.util.Map<String,Integer> pages=new java.util.HashMap<String,Integer>();
 	/**
 	 * setViews must run first, because the listener setup below uses the views it finds. The first
 	 * load sends an empty type while strTypes is still at its default, so the result is stored in
@@ -99,6 +100,7 @@ public class MoreInfoActivity extends Activity implements View.OnClickListener,A
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				pages.put(strTypes, count);
 				switch(checkedId){
 				case R.id.rb_more_all:
 					strTypes="全部";
@@ -160,14 +162,20 @@ public class MoreInfoActivity extends Activity implements View.OnClickListener,A
 					
 				break;
 				}
+				Integer saved=pages.get(strTypes);
+				count=saved!=null?saved:1;
 			}
 		});
 	}
 	/**
-	 * Each call makes and shows a new ProgressView, which the handler hides when data arrives. The
+	 * Each call hides any earlier ProgressView, then makes and shows a new one, which the handler
+	 * hides when data arrives. The
 	 * argument is the channel type given to the controller, and it is empty for all channels.
 	 */
 	private void setHttpURL(String string) {
+		if(pv!=null){
+			pv.hide();
+		}
 		pv=new ProgressView(this);
 		pv.showPd();
 		ArticleChannelContrller ar=new ArticleChannelContrller(this, this,string);
@@ -281,6 +289,7 @@ public class MoreInfoActivity extends Activity implements View.OnClickListener,A
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				ToastUtil.showToast(MoreInfoActivity.this, "服务端链接失败");
+				mPullToRefreshView.onFooterRefreshComplete();
 			}
 
 			@Override
@@ -299,20 +308,22 @@ public class MoreInfoActivity extends Activity implements View.OnClickListener,A
 						ArticleChannelEntity entity=gson.fromJson(obj, ArticleChannelEntity.class);
 						// Each entity is added to the list of the tab selected when the reply
 						// arrives, and the adapter is then notified.
-						if(strTypes.equals("全部")){
+						if(strTypes.equals("全部")&&as!=null){
 							as.add(entity);
-						}else if(strTypes.equals("大姨妈")){
+						}else if(strTypes.equals("大姨妈")&&dayimas!=null){
 							dayimas.add(entity);
-						}else if(strTypes.equals("备孕")){
+						}else if(strTypes.equals("备孕")&&beiyuns!=null){
 							beiyuns.add(entity);
-						}else if(strTypes.equals("怀孕")){
+						}else if(strTypes.equals("怀孕")&&huaiyuns!=null){
 							huaiyuns.add(entity);
-						}else if(strTypes.equals("宝妈")){
+						}else if(strTypes.equals("宝妈")&&baomas!=null){
 							baomas.add(entity);
-						}else if(strTypes.equals("难孕")){
+						}else if(strTypes.equals("难孕")&&nanyuns!=null){
 							nanyuns.add(entity);
 						}
-						adapter.notifyDataSetChanged();
+						if(adapter!=null){
+							adapter.notifyDataSetChanged();
+						}
 						mPullToRefreshView.onFooterRefreshComplete();
 					}
 				}
@@ -328,12 +339,12 @@ public class MoreInfoActivity extends Activity implements View.OnClickListener,A
 		mPullToRefreshView.onHeaderRefreshComplete("更新于:"
 				+ Calendar.getInstance().getTime().toLocaleString());
 		// the first load may not have finished yet
-		if(as!=null){
+		if(as!=null&&strTypes.equals("全部")){
 			as.clear();
 		}
 		String strType="";
 		if(rg.getCheckedRadioButtonId()==R.id.rb_more_all){
-			strType="全部";
+			strType="";
 		}else if(rg.getCheckedRadioButtonId()==R.id.rb_more_dayima){
 			strType="大姨妈";
 		}else if(rg.getCheckedRadioButtonId()==R.id.rb_more_beiyun){
