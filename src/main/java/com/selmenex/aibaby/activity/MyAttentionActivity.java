@@ -71,6 +71,14 @@ public class MyAttentionActivity extends FragmentActivity implements OnClickList
 	
 	
 	@Override
+	protected void onResume() {
+		super.onResume();
+        MobclickAgent.onResume(this);
+        StatService.onResume(this);
+        JPushInterface.onResume(this);
+	}
+	
+	@Override
 	protected void onPause() {
 		super.onPause();
         MobclickAgent.onPause(this);
