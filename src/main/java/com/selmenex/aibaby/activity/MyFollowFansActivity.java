@@ -114,6 +114,7 @@ public class MyFollowFansActivity extends Activity implements MyFollowFansIntrfa
     public void onHeaderRefresh(PullToRefreshView view) {
         // A header refresh reloads through the same controller path as onCreate, and the list is
         // rebuilt in getFans.
+        count = 1;
         MyFollowFansController myCaseController = new MyFollowFansController(this, this);
         myCaseController.getMyCaseData();
         myfansPull.onHeaderRefreshComplete("更新于:" + Calendar.getInstance().getTime().toLocaleString());
@@ -151,12 +152,18 @@ public class MyFollowFansActivity extends Activity implements MyFollowFansIntrfa
                     } else if (response.body().getStatus()==201) {
                         myfansPull.onFooterRefreshComplete();
                         ToastUtil.showToast(MyFollowFansActivity.this,"已经是最后一页了");
+                    } else {
+                        myfansPull.onFooterRefreshComplete();
                     }
+                } else {
+                    myfansPull.onFooterRefreshComplete();
+                    ToastUtil.showToast(MyFollowFansActivity.this,"服务器连接失败");
                 }
             }
             @Override
             public void onFailure(Call<MyUserFansEntity> call, Throwable t) {
                 // On a connection failure the footer spinner is released and a message is shown.
+                count--;
                 myfansPull.onFooterRefreshComplete();
                 ToastUtil.showToast(MyFollowFansActivity.this,"服务器连接失败");
                 t.printStackTrace();
