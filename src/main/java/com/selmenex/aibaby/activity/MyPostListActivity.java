@@ -132,9 +132,19 @@ public class MyPostListActivity extends AppCompatActivity {
     }
 
     /**
-     * Hides only fragments already stored in fields, so on the first call nothing is hidden.
+     * Hides every fragment already added under its tag, including ones restored by the system.
      */
     private void hideFragment(FragmentTransaction ft) {
+        FragmentManager fm = getSupportFragmentManager();
+        if (allFragment == null) {
+            allFragment = (MyPostAllPostFragment) fm.findFragmentByTag("tag1");
+        }
+        if (goodFragment == null) {
+            goodFragment = (MyPostGoodFragment) fm.findFragmentByTag("tag2");
+        }
+        if (circleFragment == null) {
+            circleFragment = (MyPostCircleFragment) fm.findFragmentByTag("tag3");
+        }
         if (allFragment != null) {
             ft.hide(allFragment);
         }
