@@ -182,6 +182,7 @@ public class OverseasHospitalActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailed() {
+                Toast.makeText(OverseasHospitalActivity.this, "获取客服列表失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
