@@ -197,6 +197,7 @@ public class PersonageActivity extends Activity implements PersonageTieInterface
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.tadetiezi:// 设置帖子
+                        strType = "新帖";
                         // null means the tab was never loaded. An empty list counts as loaded and
                         // is shown without a new request.
                         if (ties != null) {
@@ -282,6 +283,8 @@ public class PersonageActivity extends Activity implements PersonageTieInterface
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                count--;
+                mPullToRefreshView.onFooterRefreshComplete();
                 ToastUtil.showToast(PersonageActivity.this, "服务端链接失败");
             }
 
@@ -296,13 +299,20 @@ public class PersonageActivity extends Activity implements PersonageTieInterface
                     mPullToRefreshView.onFooterRefreshComplete();
                     ToastUtil.showToast(PersonageActivity.this, "已经是最后一页了");
                 } else {
+                    List<PersonageTieEntity> shown = "经验".equals(strType) ? jingyans
+                            : "求助".equals(strType) ? qiuzhus : ties;
+                    if (shown == null) {
+                        count--;
+                        mPullToRefreshView.onFooterRefreshComplete();
+                        return;
+                    }
                     Gson gson = new Gson();
 
                     JsonParser parser = new JsonParser();// 创建 json解析器
                     JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();
                     for (JsonElement obj : Jarray) {
                         PersonageTieEntity entity=gson.fromJson(obj,PersonageTieEntity.class);
-                        ties.add(entity);
+                        shown.add(entity);
                     }
                     adapter.notifyDataSetChanged();
                     mPullToRefreshView.onFooterRefreshComplete();
@@ -314,7 +324,7 @@ public class PersonageActivity extends Activity implements PersonageTieInterface
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        count++;
+        count = 1;
         // The header closes and the toast shows at once. The reloaded list arrives later through
         // ties().
         mPullToRefreshView.onHeaderRefreshComplete("更新于:" + Calendar.getInstance().getTime().toLocaleString());
