@@ -111,7 +111,7 @@ public class PromoteBultrasoundEditActivity extends Activity {
         StatService.onPause(this);
     }
 
-    @OnClick({R.id.testTubeReturn, R.id.linearLayout_time, R.id.textView_complete, R.id.SelectImg})
+    @OnClick({R.id.testTubeReturn, R.id.linearLayout_time, R.id.linearLayout_yuejing, R.id.textView_complete, R.id.SelectImg})
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.linearLayout_time:
@@ -224,7 +224,6 @@ public class PromoteBultrasoundEditActivity extends Activity {
                         } else {
                             imgRem.setVisibility(View.INVISIBLE);
                         }
-                        imgRem.setVisibility(View.VISIBLE);
 
                     }
                 });
