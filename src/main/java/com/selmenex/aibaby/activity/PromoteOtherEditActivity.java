@@ -109,7 +109,6 @@ public class PromoteOtherEditActivity extends Activity implements View.OnClickLi
                         } else {
                             imgRem.setVisibility(View.INVISIBLE);
                         }
-                        imgRem.setVisibility(View.VISIBLE);
                     }
                 });
                 imgRem.setOnClickListener(new View.OnClickListener() {
