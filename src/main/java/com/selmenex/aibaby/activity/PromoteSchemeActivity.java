@@ -160,7 +160,6 @@ public class PromoteSchemeActivity extends Activity implements View.OnClickListe
                         } else {
                             imgRem.setVisibility(View.INVISIBLE);
                         }
-                        imgRem.setVisibility(View.VISIBLE);
                     }
                 });
                 imgRem.setOnClickListener(new View.OnClickListener() {
