@@ -164,11 +164,12 @@ public class ReadyAntralFolliclesActivity extends Activity implements View.OnCli
                         dialog.show();
                         // The keyboard is requested once, 200 ms after show, so the dialog's edit
                         // text is on screen before it takes input.
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 ReadySexInspectEditActivity.showKeyboard(editText);
+                                timer.cancel();
                             }
                         }, 200);
                     }
@@ -241,24 +242,25 @@ public class ReadyAntralFolliclesActivity extends Activity implements View.OnCli
                 // starts.
                 remark = editText_remarks.getText().toString().trim();
                 final List<String> imgUrltotal = new ArrayList<>();
+                final List<String> imgsSnapshot = new ArrayList<>(imgstotal);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for (int i = 0; i < imgstotal.size(); i++) {
+                        for (int i = 0; i < imgsSnapshot.size(); i++) {
                             // Paths containing "http" are downloaded and saved under a name made
                             // from the current Timestamp plus ".jpg". The submitted list then
                             // holds only local files. A download that throws IOException is left
                             // out, so the list can be shorter than imgstotal.
-                            if (imgstotal.get(i).contains("http")) {
+                            if (imgsSnapshot.get(i).contains("http")) {
                                 try {
                                     Timestamp now = new Timestamp(System.currentTimeMillis());//获取系统当前时间
-                                    String img = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgstotal.get(i)), now + ".jpg");
+                                    String img = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgsSnapshot.get(i)), now + ".jpg");
                                     imgUrltotal.add(img);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                imgUrltotal.add(imgstotal.get(i));
+                                imgUrltotal.add(imgsSnapshot.get(i));
                             }
                         }
                         ReadySexInspectContrller rsiContrller = new ReadySexInspectContrller(ReadyAntralFolliclesActivity.this, ReadyAntralFolliclesActivity.this, status,
