@@ -195,8 +195,6 @@ public class ReadyBloodBiochemistryEditActivity extends Activity implements
 							imgRem.setVisibility(View.INVISIBLE);
 						}
 
-						imgRem.setVisibility(View.VISIBLE);
-
 					}
 
 				});
