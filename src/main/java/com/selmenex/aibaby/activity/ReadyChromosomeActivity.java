@@ -37,8 +37,8 @@ public class ReadyChromosomeActivity extends Activity implements OnClickListener
 	private ListView listView;
 	private ReadyListAdapter adapter;
 	/**
-	 * Lets the static handler reach the screen. Each onCreate replaces it, and this class never
-	 * clears it.
+	 * Lets the static handler reach the screen. Each onCreate replaces it, and onDestroy clears it
+	 * while it still refers to the destroyed screen.
 	 */
 	public static ReadyChromosomeActivity instance = null;
 	private Context context;
@@ -58,6 +58,13 @@ public class ReadyChromosomeActivity extends Activity implements OnClickListener
 		super.onPause();
 		MobclickAgent.onPause(this);
 		StatService.onPause(this);
+	}
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
