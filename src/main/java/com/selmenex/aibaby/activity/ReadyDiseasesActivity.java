@@ -210,7 +210,6 @@ public class ReadyDiseasesActivity extends Activity implements View.OnClickListe
                         }else{
                             imgRem.setVisibility(View.INVISIBLE);
                         }
-                        imgRem.setVisibility(View.VISIBLE);
                     }
                 });
                 //删除图片
