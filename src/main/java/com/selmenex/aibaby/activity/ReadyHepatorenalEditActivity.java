@@ -162,7 +162,6 @@ public class ReadyHepatorenalEditActivity extends Activity implements View.OnCli
                         } else {
                             imgRem.setVisibility(View.INVISIBLE);
                         }
-                        imgRem.setVisibility(View.VISIBLE);
 
                     }
                 });
