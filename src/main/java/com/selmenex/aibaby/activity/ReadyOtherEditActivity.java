@@ -98,7 +98,6 @@ public class ReadyOtherEditActivity extends Activity implements OnClickListener{
 						}else{
 							imgRem.setVisibility(View.INVISIBLE);
 						}
-						imgRem.setVisibility(View.VISIBLE);
 					}
 				});
 				imgRem.setOnClickListener(new OnClickListener() {
