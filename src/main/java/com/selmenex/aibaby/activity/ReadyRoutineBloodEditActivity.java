@@ -182,7 +182,6 @@ public class ReadyRoutineBloodEditActivity extends Activity implements OnClickLi
 						}else{
 							imgRem.setVisibility(View.INVISIBLE);
 						}
-						imgRem.setVisibility(View.VISIBLE);
 					}
 				});
 				imgRem.setOnClickListener(new OnClickListener() {
