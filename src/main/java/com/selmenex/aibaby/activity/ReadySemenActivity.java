@@ -104,6 +104,14 @@ public class ReadySemenActivity extends Activity implements OnClickListener,Read
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(instance == this){
+			instance = null;
+		}
+	}
+	
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ready_sexinspect);
