@@ -31,8 +31,8 @@ import java.util.List;
 public class ReadySexInspectActivity extends Activity implements ReadyListInterface{
 
 	/**
-	 * Lets the static handler reach the live screen. It is set in onCreate and never cleared here,
-	 * so it points at the most recently created instance.
+	 * Lets the static handler reach the live screen. It is set in onCreate and cleared in onDestroy
+	 * while it still points at the instance being destroyed.
 	 */
 	public static ReadySexInspectActivity instance = null;
 	@ViewInject(R.id.listView)
@@ -68,6 +68,13 @@ public class ReadySexInspectActivity extends Activity implements ReadyListInterf
 		super.onPause();
 		MobclickAgent.onPause(this);
 		StatService.onPause(this);
+	}
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
