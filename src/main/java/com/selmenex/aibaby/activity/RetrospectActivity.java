@@ -183,6 +183,7 @@ public class RetrospectActivity extends AppCompatActivity implements RetrospectI
     protected void onResume()
     {
         super.onResume();
+        count = 1;
         RetrospectCommentConntrller commentConntrller = new RetrospectCommentConntrller(this, this, videoId);
         commentConntrller.doHttprc();
     }
@@ -259,7 +260,7 @@ public class RetrospectActivity extends AppCompatActivity implements RetrospectI
                 videoRtSc.setImageResource(R.drawable.video_sc_true);
                 isCollect = true;
             }
-            if (retrospectEntity.getData().getVideo_comment().equals(" "))
+            if (TextUtils.isEmpty(retrospectEntity.getData().getText()) || retrospectEntity.getData().getText().trim().isEmpty())
             {
                 zlContent.setText("暂无相关资料。。。");
             } else
@@ -325,9 +326,15 @@ public class RetrospectActivity extends AppCompatActivity implements RetrospectI
                         // positions 10 to 19.
                         int start = lists.size();
                         lists.addAll(page);
-                        adapter.notifyItemRangeInserted(start, page.size());
+                        if (adapter != null)
+                        {
+                            adapter.notifyItemRangeInserted(start, page.size());
+                        }
                         mPullToRefreshView.onFooterRefreshComplete();
                     }
+                } else
+                {
+                    mPullToRefreshView.onFooterRefreshComplete();
                 }
             }
 
@@ -336,6 +343,7 @@ public class RetrospectActivity extends AppCompatActivity implements RetrospectI
             {
                 t.printStackTrace();
                 ToastUtil.showToast(RetrospectActivity.this, "服务端连接失败");
+                mPullToRefreshView.onFooterRefreshComplete();
             }
         });
     }
