@@ -61,7 +61,7 @@ public class ShiGuanGuWenActivity extends AppCompatActivity implements PullToRef
 
         //进度条
         dialog=new CustomProgressDialog(this, "正在努力加载", R.anim.frame3);
-        // Shown before the request. It is dismissed only in the handler, once a non-empty list
+        // Shown before the request. It is dismissed in the handler once the list result
         // arrives.
         dialog.show();
         //设置控件
@@ -112,14 +112,16 @@ public class ShiGuanGuWenActivity extends AppCompatActivity implements PullToRef
                     case 0:
                         // Footer pages are later added to this gws list, followed by
                         // adapter.notifyDataSetChanged.
-                        gws = (List<GWListEntity>)msg.obj;
-                        if (gws != null && gws.size()>0) {
+                        List<GWListEntity> list = (List<GWListEntity>)msg.obj;
+                        if (list != null && list.size()>0) {
+                            gws = list;
                             adapter = new DiscoverSGGWAdapter(ShiGuanGuWenActivity.this, gws);
                             listView.setAdapter(adapter);
                             dialog.dismiss();
                         } else {
-                            // For a null or empty list, only the toast appears and the current
-                            // adapter stays.
+                            // For a null or empty list, the toast appears and the current
+                            // adapter and list stay.
+                            dialog.dismiss();
                             ToastUtil.showToast(ShiGuanGuWenActivity.this, "数据错误");
                         }
                         break;
@@ -148,6 +150,7 @@ public class ShiGuanGuWenActivity extends AppCompatActivity implements PullToRef
     public void onHeaderRefresh(PullToRefreshView view) {
         // Only the request starts here. The header completes and the toast shows right away, while
         // the list updates later through WGList.
+        count=1;
         setAdapter();
         dialog=new CustomProgressDialog(this, "正在努力加载", R.anim.frame3);
         dialog.show();
@@ -158,6 +161,10 @@ public class ShiGuanGuWenActivity extends AppCompatActivity implements PullToRef
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
+        if (gws == null || adapter == null) {
+            mPullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
         count++;
         //上滑时再次请求网络，显示更多顾问
         HttpUtils httpUtils = new HttpUtils();
@@ -168,6 +175,8 @@ public class ShiGuanGuWenActivity extends AppCompatActivity implements PullToRef
                 new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        count--;
+                        mPullToRefreshView.onFooterRefreshComplete();
                         ToastUtil.showToast(ShiGuanGuWenActivity.this, "服务端链接失败");
                     }
                     @Override
@@ -181,9 +190,17 @@ public class ShiGuanGuWenActivity extends AppCompatActivity implements PullToRef
                         }else {
                             Gson gson = new Gson();
                             JsonParser parser = new JsonParser();
-                            // Any body without the end marker must be a JSON array of GWListEntity
-                            // objects.
-                            JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();
+                            // Any body without the end marker is expected to be a JSON array of
+                            // GWListEntity objects; anything else ends this footer load.
+                            JsonArray Jarray;
+                            try {
+                                Jarray = parser.parse(jsonData).getAsJsonArray();
+                            } catch (RuntimeException e) {
+                                count--;
+                                mPullToRefreshView.onFooterRefreshComplete();
+                                ToastUtil.showToast(ShiGuanGuWenActivity.this, "数据错误");
+                                return;
+                            }
                             for(JsonElement obj: Jarray){
                                 GWListEntity gw = gson.fromJson(obj, GWListEntity.class);
                                 gws.add(gw);

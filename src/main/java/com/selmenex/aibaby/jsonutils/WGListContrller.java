@@ -59,6 +59,7 @@ public class WGListContrller {
 						if (jsonData.contains("没有更多")) {
 							tvNull.setVisibility(View.VISIBLE);
 							listView.setVisibility(View.GONE);
+							ge.WGList(list);
 						} else {
 							tvNull.setVisibility(View.GONE);
 							listView.setVisibility(View.VISIBLE);
