@@ -121,6 +121,7 @@ public class ShouCangActivity extends Activity implements View.OnClickListener,S
 			
 			@Override
 			public void onCheckedChanged(RadioGroup arg0, int id) {
+				page=1;
 				switch (id) {
 				case R.id.sc_doctor:
 					scDoctor();
@@ -129,17 +130,10 @@ public class ShouCangActivity extends Activity implements View.OnClickListener,S
 					scHospital();
 					break;
 				case R.id.sc_wz:
-					// The article tab reuses scList when it already holds entries. Otherwise it
-					// fetches, and the result comes back through doShouCang.
-					if (scList.size()>0&&scList!=null) {
-						listView.setVisibility(View.VISIBLE);
-						shoucang_null.setVisibility(View.GONE);
-						adapter=new ShouCangListAdapter(scList, ShouCangActivity.this);
-						listView.setAdapter(adapter);
-					}else{
-						ShouCangConterller sc=new ShouCangConterller(ShouCangActivity.this, ShouCangActivity.this, listView, shoucang_null);
-						sc.doShouCangList();
-					}
+					// page was reset to 1 above, so the articles are fetched again from page 1
+					// and come back through doShouCang.
+					ShouCangConterller sc=new ShouCangConterller(ShouCangActivity.this, ShouCangActivity.this, listView, shoucang_null);
+					sc.doShouCangList();
 					break;
 
 				default:
@@ -197,6 +191,9 @@ public class ShouCangActivity extends Activity implements View.OnClickListener,S
 				// The item at arg2 is read from whichever adapter matches the checked tab, so the
 				// tab and the adapter on the list must agree.
 				if (radioGroup.getCheckedRadioButtonId()==R.id.sc_doctor) {
+					if (findNewAdapter==null||listView.getAdapter()!=findNewAdapter) {
+						return;
+					}
 					FindDoctorListNewEntity.DataBean entity=(FindDoctorListNewEntity.DataBean) findNewAdapter.getItem(arg2);
 					String strId=entity.getDoctor_id();
 					String strImg=entity.getDoctor_images();
@@ -272,7 +269,7 @@ public class ShouCangActivity extends Activity implements View.OnClickListener,S
 		this.handler.sendMessage(msg);
 	}
 	/**
-	 * One page counter is shared by all three tabs. Only onHeaderRefresh resets it to 1.
+	 * One page counter is shared by all three tabs. onHeaderRefresh and a tab change reset it to 1.
 	 */
 	private int page=1;
 	@Override
@@ -289,6 +286,8 @@ public class ShouCangActivity extends Activity implements View.OnClickListener,S
 
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
+					page--;
+					mPullToRefreshView.onFooterRefreshComplete();
 					ToastUtil.showToast(ShouCangActivity.this, "服务端链接失败");
 				}
 				@Override
@@ -329,6 +328,11 @@ public class ShouCangActivity extends Activity implements View.OnClickListener,S
 			login.enqueue(new retrofit2.Callback<FindHospitalListNewEntity>() {
 				@Override
 				public void onResponse(Call<FindHospitalListNewEntity> call, Response<FindHospitalListNewEntity> response) {
+					if (response.body()==null) {
+						page--;
+						mPullToRefreshView.onFooterRefreshComplete();
+						return;
+					}
 					Integer status = response.body().getStatus();
 					// The status is matched as text: "200" appends the page, "201" means no more
 					// pages. Any other status leaves the footer refresh running.
@@ -348,6 +352,8 @@ public class ShouCangActivity extends Activity implements View.OnClickListener,S
 				public void onFailure(Call<FindHospitalListNewEntity> call, Throwable t) {
 					t.printStackTrace();
 					Log.e("FindNewHospitContrller", "json数据解析错误");
+					page--;
+					mPullToRefreshView.onFooterRefreshComplete();
 				}
 			});
 		}else if (radioGroup.getCheckedRadioButtonId()==R.id.sc_doctor) {
@@ -364,6 +370,11 @@ public class ShouCangActivity extends Activity implements View.OnClickListener,S
 			login.enqueue(new retrofit2.Callback<FindDoctorListNewEntity>() {
 				@Override
 				public void onResponse(Call<FindDoctorListNewEntity> call, Response<FindDoctorListNewEntity> response) {
+					if (response.body()==null) {
+						page--;
+						mPullToRefreshView.onFooterRefreshComplete();
+						return;
+					}
 					Integer status = response.body().getStatus();
 					if (status.toString().contains("200")) {
 						// This appends into the entity kept by getNewDoctorList, which
@@ -381,6 +392,8 @@ public class ShouCangActivity extends Activity implements View.OnClickListener,S
 				public void onFailure(Call<FindDoctorListNewEntity> call, Throwable t) {
 					t.printStackTrace();
 					Log.e("FindDoctorListNewCon", "json数据解析错误");
+					page--;
+					mPullToRefreshView.onFooterRefreshComplete();
 				}
 			});
 		}
@@ -391,6 +404,9 @@ public class ShouCangActivity extends Activity implements View.OnClickListener,S
 		// scList is cleared whichever tab is checked, so the article tab refetches the next time
 		// it is chosen.
 		scList.clear();
+		if (adapter!=null) {
+			adapter.notifyDataSetChanged();
+		}
 		if (radioGroup.getCheckedRadioButtonId()==R.id.sc_wz) {
 			ShouCangConterller sc=new ShouCangConterller(ShouCangActivity.this, ShouCangActivity.this, listView, shoucang_null);
 			sc.doShouCangList();
