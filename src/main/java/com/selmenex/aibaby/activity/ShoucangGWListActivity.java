@@ -130,7 +130,7 @@ public class ShoucangGWListActivity extends Activity implements View.OnClickList
         listView = (MyListView)findViewById(R.id.gwsc_listView);
         tvNull = (TextView)findViewById(R.id.tvSCNull);
         mPullToRefreshView = (PullToRefreshView) findViewById(R.id.gwsc_pull);
-        sp = getSharedPreferences("userInfo", MODE_WORLD_READABLE);
+        sp = getSharedPreferences("userInfo", MODE_PRIVATE);
     }
 
     @Override
@@ -173,6 +173,8 @@ public class ShoucangGWListActivity extends Activity implements View.OnClickList
                 params, new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
+                        count--;
+                        mPullToRefreshView.onFooterRefreshComplete();
                         ToastUtil.showToast(ShoucangGWListActivity.this, "服务端链接失败");
                     }
 
