@@ -32,11 +32,13 @@ public class StartPageWebViewActivity extends Activity {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             b = true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(StartPageWebViewActivity.this,
                     MainActivity.class);
             startActivity(intent);
             finish();
+            b = super.onKeyDown(keyCode, event);
+        } else {
             b = super.onKeyDown(keyCode, event);
         }
         return b;
