@@ -109,7 +109,7 @@ public class SystemSetActivity extends Activity implements View.OnClickListener,
     private void setViews() {
 
         bt_exit = (Button) findViewById(R.id.bt_system_exit);
-        sp = getSharedPreferences("userInfo", MODE_WORLD_READABLE);
+        sp = getSharedPreferences("userInfo", MODE_PRIVATE);
         edit_info = (RelativeLayout) findViewById(R.id.edit_info);
         yjSend = (RelativeLayout) findViewById(R.id.yjfk);
         gyAibaby = (RelativeLayout) findViewById(R.id.gyabb);
@@ -170,10 +170,12 @@ public class SystemSetActivity extends Activity implements View.OnClickListener,
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        Intent it = new Intent(this, MainActivity.class);
-        it.putExtra("code", "2");
-        startActivity(it);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent it = new Intent(this, MainActivity.class);
+            it.putExtra("code", "2");
+            startActivity(it);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
