@@ -291,7 +291,7 @@ public class TagSelectActivity extends AppCompatActivity implements View.OnClick
                         tagselect_raduibutton.setBackgroundResource(R.drawable.tag_select_beiyun_shape);
                         tagselect_raduibutton.setTextColor(getResources().getColor(R.color.beiyuns));
                         for (int i = 0; i <list.size() ; i++) {
-                            if (tagselect_raduibutton.getText().toString().contains(list.get(i))){
+                            if (tagselect_raduibutton.getText().toString().equals(list.get(i))){
                                 list.remove(i);
                                 // list and addTag_layout are kept index-aligned: chip i in the
                                 // layout shows list entry i, so removing both at the same index
