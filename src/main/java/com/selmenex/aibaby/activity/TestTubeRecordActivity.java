@@ -557,11 +557,14 @@ public class TestTubeRecordActivity extends Activity implements OnClickListener,
 	}
 	
 	/**
-	 * This one callback writes the field directly instead of going through the handler.
+	 * Like the other callbacks, this one stores its value through the handler.
 	 */
 	@Override
 	public void getStage(String stage) {
-		this.stage = stage;
+		Message msg = new Message();
+		msg.what = 7;
+		msg.obj = stage;
+		handler.sendMessage(msg);
 	}
 	
 	/**
@@ -738,7 +741,7 @@ public class TestTubeRecordActivity extends Activity implements OnClickListener,
 		Window dialogWindow = dialog.getWindow();
 		
 		tv_tt = (TextView) dialog.findViewById(R.id.tv_tt);
-		tv_tt.setText("进入"+title+"阶段？");
+		tv_tt.setText("进入"+(title.endsWith("阶段") ? title : title+"阶段")+"？");
 		
 		tv_neirong = (TextView) dialog.findViewById(R.id.tv_neirong);
 		tv_neirong.setText("请确认您已完成之前的阶段进入"+title+"后诊疗记录将更新~");

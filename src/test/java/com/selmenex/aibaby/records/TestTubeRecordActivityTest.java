@@ -86,7 +86,7 @@ public class TestTubeRecordActivityTest {
         assertEquals(View.GONE, list.getVisibility());
         panel.findViewById(R.id.start_newjieduan).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("进入降调阶段阶段？", ((TextView) confirm.findViewById(R.id.tv_tt)).getText().toString());
+        assertEquals("进入降调阶段？", ((TextView) confirm.findViewById(R.id.tv_tt)).getText().toString());
         confirm.findViewById(R.id.tv_sure).performClick();
         assertTrue(AppTestRunner.await(() -> "新阶段开启成功".equals(toast())));
         assertEquals(View.GONE, panel.getVisibility());
