@@ -172,7 +172,6 @@ public class TransplantGestationActivity extends Activity implements View.OnClic
 						} else {
 							imgRem.setVisibility(View.INVISIBLE);
 						}
-						imgRem.setVisibility(View.VISIBLE);
 					}
 				});
 
