@@ -98,7 +98,6 @@ public class TransplantOtherEditActivity extends Activity implements
 						} else {
 							imgRem.setVisibility(View.INVISIBLE);
 						}
-						imgRem.setVisibility(View.VISIBLE);
 					}
 				});
 
