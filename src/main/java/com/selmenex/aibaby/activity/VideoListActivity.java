@@ -188,6 +188,10 @@ public class VideoListActivity extends Activity implements View.OnClickListener,
      */
     @Override
     public void onFooterRefresh(final PullToRefreshView view) {
+        if(adapter==null){
+            view.onFooterRefreshComplete();
+            return;
+        }
         // For example, after the first page count is 1, so the first pull-up asks for page 2.
         count++;
         HttpUtils httpUtils=new HttpUtils();
@@ -212,11 +216,12 @@ public class VideoListActivity extends Activity implements View.OnClickListener,
                     // Otherwise the body must be a JSON array. Each element is mapped to a
                     // VideoListEntity and appended to vos.
                     JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();
+                    int start=vos.size();
                     for(JsonElement obj:Jarray){
                         entity = gson.fromJson(obj, VideoListEntity.class);
                         vos.add(entity);
                     }
-                    adapter.notifyItemRangeChanged(vos.size(),10);
+                    adapter.notifyItemRangeInserted(start,vos.size()-start);
                     
                     mPullToRefreshView.onFooterRefreshComplete();
                 }
@@ -226,6 +231,8 @@ public class VideoListActivity extends Activity implements View.OnClickListener,
             @Override
             public void onFailure(HttpException error, String msg) {
                 ToastUtil.showToast(VideoListActivity.this, "服务端链接失败");
+                count--;
+                mPullToRefreshView.onFooterRefreshComplete();
             }
         });
     }
