@@ -108,6 +108,8 @@ public class VideoPlayActivity extends Activity implements
 
 	private PullToRefreshView mPullToRefreshView;
 
+	private BadgeView titleBadge;
+
 	/**
 	 * Created as a field, so it is bound to the main thread's looper; comment lists are handed
 	 * over through it so the adapter is only set on the UI thread.
@@ -185,18 +187,24 @@ public class VideoPlayActivity extends Activity implements
 	
 	private void setBageInoc(String strIc){
 		// Throws NumberFormatException for a non-numeric count. Zero or a negative count shows no
-		// badge. Each call attaches a new BadgeView to vp_pinglun, and a header refresh makes
-		// another call.
+		// badge. The BadgeView is attached to vp_pinglun once and reused by later calls, such as
+		// the one a header refresh makes.
 		int ic=Integer.parseInt(strIc);
 		if(ic>0){
 			
 			//在一个控件后面显示数字（提示信息的数字）
-			BadgeView titleBadge=new BadgeView(this);
-		    titleBadge.setTargetView(vp_pinglun);
-		    //设置大小
-		    titleBadge.setBackground(9, Color.parseColor("#FF0033"));
+			if(titleBadge==null){
+				titleBadge=new BadgeView(this);
+			    titleBadge.setTargetView(vp_pinglun);
+			    //设置大小
+			    titleBadge.setBackground(9, Color.parseColor("#FF0033"));
+			}
 		    //设置显示的数字
 		    titleBadge.setBadgeCount(ic);
+		    titleBadge.setVisibility(View.VISIBLE);
+		}
+		else if(titleBadge!=null){
+			titleBadge.setVisibility(View.GONE);
 		}
 		
 	}
@@ -216,11 +224,13 @@ public class VideoPlayActivity extends Activity implements
 	}
 
 	/**
-	 * Every key press, not only Back, finishes the activity before the default handling runs.
+	 * The Back key finishes the activity before the default handling runs.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		this.finish();
+		if(keyCode==KeyEvent.KEYCODE_BACK){
+			this.finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	
@@ -408,7 +418,7 @@ public class VideoPlayActivity extends Activity implements
 	
 
 	/**
-	 * Expects getRecommend() to hold at least three entries, or get(2) throws. Also expects
+	 * Fills as many of the three recommended slots as getRecommend() has entries. Expects
 	 * getLike(), getCollect() and getCount() to be non-null, and getCount() to be an integer
 	 * string.
 	 */
@@ -442,25 +452,32 @@ public class VideoPlayActivity extends Activity implements
 		
 		ImageLoader.getInstance().displayImage(entity.getImg(), rvImg);
 		setBageInoc(entity.getCount());
-		vpListTile1.setText(entity.getRecommend().get(0).getVideo_title());
-		vpListTile2.setText(entity.getRecommend().get(1).getVideo_title());
-		vpListTile3.setText(entity.getRecommend().get(2).getVideo_title());
-		vpListURl1.setText(entity.getRecommend().get(0).getVideo_url());
-		vpListURl2.setText(entity.getRecommend().get(1).getVideo_url());
-		vpListURl3.setText(entity.getRecommend().get(2).getVideo_url());
-		vpListLook1.setText(entity.getRecommend().get(0).getVideo_look());
-		vpListLook2.setText(entity.getRecommend().get(1).getVideo_look());
-		vpListLook3.setText(entity.getRecommend().get(2).getVideo_look());
-		tvListLike1.setText(entity.getRecommend().get(0).getVideo_love());
-		tvListLike2.setText(entity.getRecommend().get(1).getVideo_love());
-		tvListLike3.setText(entity.getRecommend().get(2).getVideo_love());
+		int n=entity.getRecommend().size();
 		xUtilsImageLoader loder = new xUtilsImageLoader(this);
-		loder.display(vpListImg1, entity.getRecommend().get(0).getVideo_img());
-		loder.display(vpListImg2, entity.getRecommend().get(1).getVideo_img());
-		loder.display(vpListImg3, entity.getRecommend().get(2).getVideo_img());
-		vpListId1.setText(entity.getRecommend().get(0).getVideo_id());
-		vpListId2.setText(entity.getRecommend().get(1).getVideo_id());
-		vpListId3.setText(entity.getRecommend().get(2).getVideo_id());
+		if(n>0){
+			vpListTile1.setText(entity.getRecommend().get(0).getVideo_title());
+			vpListURl1.setText(entity.getRecommend().get(0).getVideo_url());
+			vpListLook1.setText(entity.getRecommend().get(0).getVideo_look());
+			tvListLike1.setText(entity.getRecommend().get(0).getVideo_love());
+			loder.display(vpListImg1, entity.getRecommend().get(0).getVideo_img());
+			vpListId1.setText(entity.getRecommend().get(0).getVideo_id());
+		}
+		if(n>1){
+			vpListTile2.setText(entity.getRecommend().get(1).getVideo_title());
+			vpListURl2.setText(entity.getRecommend().get(1).getVideo_url());
+			vpListLook2.setText(entity.getRecommend().get(1).getVideo_look());
+			tvListLike2.setText(entity.getRecommend().get(1).getVideo_love());
+			loder.display(vpListImg2, entity.getRecommend().get(1).getVideo_img());
+			vpListId2.setText(entity.getRecommend().get(1).getVideo_id());
+		}
+		if(n>2){
+			vpListTile3.setText(entity.getRecommend().get(2).getVideo_title());
+			vpListURl3.setText(entity.getRecommend().get(2).getVideo_url());
+			vpListLook3.setText(entity.getRecommend().get(2).getVideo_look());
+			tvListLike3.setText(entity.getRecommend().get(2).getVideo_love());
+			loder.display(vpListImg3, entity.getRecommend().get(2).getVideo_img());
+			vpListId3.setText(entity.getRecommend().get(2).getVideo_id());
+		}
 	}
 
 	/**
@@ -498,8 +515,12 @@ public class VideoPlayActivity extends Activity implements
 	
 	@Override
 	public void onFooterRefresh(final PullToRefreshView view) {
-		// Incremented before the request is sent, and it is not rolled back when the request
-		// fails.
+		// More pages are only appended once the first comment page has been handled.
+		if(adapter==null){
+			mPullToRefreshView.onFooterRefreshComplete();
+			return;
+		}
+		// Incremented before the request is sent, and rolled back when the request fails.
 		count++;
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
@@ -510,6 +531,8 @@ public class VideoPlayActivity extends Activity implements
 							@Override
 							public void onFailure(HttpException arg0,
 									String arg1) {
+								count--;
+								mPullToRefreshView.onFooterRefreshComplete();
 								ToastUtil.showToast(VideoPlayActivity.this,"服务端链接失败");
 							}
 
@@ -544,14 +567,15 @@ public class VideoPlayActivity extends Activity implements
 	}
 
 	/**
-	 * Resets paging and reloads only the video info, not the comment list. Completion and the
-	 * toast fire right after the fetch is started, not when its result arrives.
+	 * Resets paging and reloads the video info and the first comment page. Completion and the
+	 * toast fire right after the fetches are started, not when their results arrive.
 	 */
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		count=1;
 		mPullToRefreshView.onHeaderRefreshComplete("更新于:"+ Calendar.getInstance().getTime().toLocaleString());
 		setViewsByValue();
+		setAdapter();
 		mPullToRefreshView.onHeaderRefreshComplete();
 		Toast.makeText(this, "刷新成功!", Toast.LENGTH_SHORT).show();
 	}
@@ -579,7 +603,7 @@ public class VideoPlayActivity extends Activity implements
 				isCollect=true;
 			}
 			else {
-				ToastUtil.showToast(this, ic+"1");
+				ToastUtil.showToast(this, ic);
 			}
 		}
 		

@@ -80,7 +80,7 @@ public class VideoPlayActivityTest {
         assertEquals(!collected, icon(again, R.id.vpshoucang) == R.drawable.wz_yishoucang);
     }
 
-    /** Comments page in threes; past the last page the screen says so. */
+    /** Comments page in threes; past the last page the screen says so; after a pull down the pages come once again, none twice. */
     @Test
     public void commentsPage() throws Exception {
         VideoPlayActivity vp = open("1");
@@ -94,5 +94,11 @@ public class VideoPlayActivityTest {
             AppTestRunner.await(() -> "已经是最后一页了".equals(toast()));
         }
         assertEquals("已经是最后一页了", toast());
+        int all = comments.getAdapter().getCount();
+        pull.headerRefreshing();
+        assertTrue(AppTestRunner.await(() -> comments.getAdapter().getCount() == 3));
+        pull.footerRefreshing();
+        AppTestRunner.settle();
+        assertEquals(all, comments.getAdapter().getCount());
     }
 }
