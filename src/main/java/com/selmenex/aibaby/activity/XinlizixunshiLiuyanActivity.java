@@ -75,7 +75,6 @@ public class XinlizixunshiLiuyanActivity extends Activity implements OnClickList
 						} else {
 							imgRem.setVisibility(View.INVISIBLE);
 						}
-						imgRem.setVisibility(View.VISIBLE);
 					}
 				});
 				imgRem.setOnClickListener(new OnClickListener() {
@@ -191,13 +190,14 @@ public class XinlizixunshiLiuyanActivity extends Activity implements OnClickList
 
 	@Override
 	public void liuyan(String strRe) {
-		// Success is recognised by a substring of the response text. pv is hidden only on this
-		// path. Any other response is shown verbatim as a toast, and the screen stays open.
+		// Success is recognised by a substring of the response text. pv is hidden on both
+		// paths. Any other response is shown verbatim as a toast, and the screen stays open.
 		if (strRe.contains("添加成功")) {
 			pv.hide();
 			ToastUtil.showToast(XinlizixunshiLiuyanActivity.this, "留言成功");
 			finish();
 		} else {
+			pv.hide();
 			ToastUtil.showToast(XinlizixunshiLiuyanActivity.this, strRe);
 		}
 	}
