@@ -131,6 +131,7 @@ public class XinlizixunshiXQActivity extends Activity implements XinlizixunshiXQ
 			setRbJianjie();
 		} else if (rg.getCheckedRadioButtonId() == R.id.xlzxs_pingjia) {
 			// strZt must not be null, or equals throws. Values other than these two load nothing.
+			count = 1;
 			if(strZt.equals("心理咨询师")){
 			XinlizixunshiPingjiaController xr = new XinlizixunshiPingjiaController(this, this, strId);
 			xr.doHttpPingjia();
@@ -164,6 +165,7 @@ public class XinlizixunshiXQActivity extends Activity implements XinlizixunshiXQ
 					rbPingjia.setTextColor(Color.RED);
 					tvJianjie.setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
+					count = 1;
 					if(strZt.equals("心理咨询师")){
 						XinlizixunshiPingjiaController xr = new XinlizixunshiPingjiaController(XinlizixunshiXQActivity.this,
 								XinlizixunshiXQActivity.this, strId);
@@ -284,7 +286,12 @@ public class XinlizixunshiXQActivity extends Activity implements XinlizixunshiXQ
 		if (rg.getCheckedRadioButtonId() == R.id.xlzxs_jianjie) {
 			mPullToRefreshView.onFooterRefreshComplete();
 		} else if (rg.getCheckedRadioButtonId() == R.id.xlzxs_pingjia) {
-			// count is advanced before the request is sent.
+			// count is advanced before the request is sent. Before the first list has arrived
+			// there is no list to add a page to.
+			if (adapter == null) {
+				mPullToRefreshView.onFooterRefreshComplete();
+				return;
+			}
 			count++;
 			HttpUtils httpUtils = new HttpUtils();
 			RequestParams params = new RequestParams();
@@ -296,6 +303,7 @@ public class XinlizixunshiXQActivity extends Activity implements XinlizixunshiXQ
 
 						@Override
 						public void onFailure(HttpException arg0, String arg1) {
+							count--;
 							ToastUtil.showToast(XinlizixunshiXQActivity.this, "服务端链接失败");
 							mPullToRefreshView.onFooterRefreshComplete();
 						}
@@ -321,7 +329,9 @@ public class XinlizixunshiXQActivity extends Activity implements XinlizixunshiXQ
 								// The adapter exists only after the handler has received a first
 								// list. New entries reach the screen because they are added to the
 								// list that adapter holds.
-								adapter.notifyDataSetChanged();
+								if (adapter != null) {
+									adapter.notifyDataSetChanged();
+								}
 								mPullToRefreshView.onFooterRefreshComplete();
 							}
 						}
