@@ -70,7 +70,8 @@ public class ChannelChooseAdapter extends BaseAdapter {
                     }
                 }
             }
-        } else if (beiyunList != null) {
+        }
+        if (beiyunList != null) {
             for (NewTagDyBeiyunEntity.DataBean bean : beiyunList) {
                 if (tagId.equals(bean.getTag_id())) {
                     return bean.getTag_name();
