@@ -60,7 +60,7 @@ public class CircleTagAdapter extends BaseAdapter {
             TextView Id = HoderUtil.get(convertView,R.id.ForumId);
 
             MyApp.loder.display(tvUserImgs, list.get(position).getImages());
-            // A null name leaves the text view unset, so a recycled row keeps what it showed
+            // A null name clears the text view, so a recycled row does not keep what it showed
             // before.
             if (list.get(position).getName() != null) {
                 // Characters 0-2 and 9-10 are kept, e.g. "abcdefghijk" becomes "abc*****jk".
@@ -71,15 +71,19 @@ public class CircleTagAdapter extends BaseAdapter {
                 } else {
                     tvUserName.setText(list.get(position).getName());
                 }
+            } else {
+                tvUserName.setText("");
             }
             if (list.get(position).getTime() != null) {
                 // Longer times are cut to their first 10 characters. A null time, like a null
-                // name, leaves the old text in place.
+                // name, clears the old text.
                 if (list.get(position).getTime().length() > 10) {
                     tvTime.setText(list.get(position).getTime().substring(0, 10));
                 } else {
                     tvTime.setText(list.get(position).getTime() + "");
                 }
+            } else {
+                tvTime.setText("");
             }
             // Unlike name and time, the title is not null-checked before trim().
             tvContent.setText(list.get(position).getTitle().trim());
