@@ -55,7 +55,7 @@ public class CommentReplyAdapter extends BaseAdapter {
         TextView tvTime= (TextView) HoderUtil.get(convertView,R.id.articel_comment_time);
         TextView tvContent= (TextView) HoderUtil.get(convertView,R.id.article_send_content);
         TextView tvTier= (TextView) HoderUtil.get(convertView,R.id.play_tier);
-        // When the name is null, tvUserName keeps whatever text the reused row already showed.
+        // When the name is null, tvUserName is cleared so a reused row shows no stale name.
         if(list.get(position).getName()!=null){
             // An 11-character name is masked: the first 3 and last 2 characters are kept with five
             // asterisks between, e.g. "13812345678" becomes "138*****78".
@@ -66,6 +66,8 @@ public class CommentReplyAdapter extends BaseAdapter {
             }else{
                 tvUserName.setText(list.get(position).getName());
             }
+        }else{
+            tvUserName.setText("");
         }
         tvTime.setText(list.get(position).getTime());
         // getContent() must not be null. trim drops leading and trailing whitespace before
