@@ -79,15 +79,16 @@ public class FallingGridviewAdapter extends BaseAdapter {
 
         }
 
-        // While nothing is selected, a matching item adopts its own position as clickStatus, and
-        // the last match bound wins. From then on, only that position stays pink; the else branch
+        // While nothing is selected, every matching item stays pink and the others are gray.
+        // Once a position is selected, only that position stays pink; the else branch
         // below turns every other row gray, including rows the first pass highlighted.
         if(clickStatus==-1&&entity!=null){
 
             if(entity.getData()!=null&&entity.getData().getProject()!=null&&entity.getData().getProject().size()>0){
+                textView.setTextColor(context.getResources().getColor(R.color.darkGray));
+                complete.setVisibility(View.GONE);
                 for(int j=0;j<entity.getData().getProject().size();j++){
                     if(list.get(i).equals(entity.getData().getProject().get(j).getValue())){
-                        clickStatus=i;
                         textView.setTextColor(context.getResources().getColor(R.color.text_color_pink));
                         complete.setVisibility(View.VISIBLE);
                     }
