@@ -63,6 +63,7 @@ public class GridviewAdapter extends BaseAdapter {
         ImageView im_tianxie=HoderUtil.get(view,R.id.im_tianxie);
 
         tvName.setText(list.get(i));
+        tv_resultValue.setText("");
 
          // Every level is checked, since any part of the response may be missing.
          if (entity!=null&&entity.getData()!=null&&entity.getData().getProject()!=null&&entity.getData().getProject().size()>0){
@@ -85,6 +86,9 @@ public class GridviewAdapter extends BaseAdapter {
             im_tianxie.setVisibility(View.VISIBLE);
             tv_resultValue.setVisibility(View.VISIBLE);
 
+        } else {
+            im_tianxie.setVisibility(View.GONE);
+            tv_resultValue.setVisibility(View.GONE);
         }
 
 
