@@ -75,7 +75,7 @@ import java.util.List;
         // 11-character names are masked as the first 3 characters, five asterisks, then the
         // characters at index 9 and 10. For example, "abcdefghijk" shows "abc*****jk". Names of
         // other lengths are shown as is.
-        if (list.get(i).getName().length()==11){
+        if (list.get(i).getName().trim().length()==11){
             String strStart=list.get(i).getName().trim().substring(0,3);
             String strEnd=list.get(i).getName().trim().substring(9,11);
 
