@@ -104,9 +104,8 @@ public class InformationAddChannelAdapter extends BaseAdapter {
                     // next layout pass rebuilds the rows.
                     notifyDataSetChanged();
                     addChannelAdapter.notifyDataSetChanged();
-                    // userTagAdapter is read when the tap happens, so it is the adapter created by
-                    // the latest fillValue call.
-                    userTagAdapter.setCheckItemTagid(list.get(position).getSon().get(positions).getTag_id());
+                    // The adapter is taken from the tapped grid, so it is the one bound to this row.
+                    ((InformationUserTagAdapter) parent.getAdapter()).setCheckItemTagid(list.get(position).getSon().get(positions).getTag_id());
                     addChannelCheckItem=list.get(position).getSon().get(positions).getTag_id();
                     if (channelChooseList.size()>0){
                         // With typeStr "fatie", a fourth new id is refused with a toast, but an id
