@@ -50,7 +50,8 @@ public class ListViewAdapter extends BaseAdapter {
         TextView tv_kangti = HoderUtil.get(view, R.id.tv_kangti);
         TextView tv_yinyang = HoderUtil.get(view, R.id.tv_yinyang);
         tv_kangti.setText(list.get(i));
-        // With no entity, data or project list, no result text is set. For each name every project
+        tv_yinyang.setText("");
+        // With no entity, data or project list, the result text stays empty. For each name every project
         // is scanned, and if several share the test_id, the last match wins. A null test_id throws
         // NullPointerException.
         if (entity != null) {
