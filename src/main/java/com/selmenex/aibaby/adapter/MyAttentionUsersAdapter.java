@@ -80,6 +80,7 @@ public class MyAttentionUsersAdapter extends RecyclerView.Adapter {
                     // user this holder shows at that moment; the userId passed to the constructor
                     // is the fan.
                     params.addBodyParameter("user_phone",((ViewHoder) holder).tvId.getText().toString());
+                    final String followedId=((ViewHoder) holder).tvId.getText().toString();
                     params.addBodyParameter("fans_user",userId);
                     httpUtils.send(HttpRequest.HttpMethod.POST,
                             "https://api.service.example/home/user/add_attention", params, new RequestCallBack<String>() {
@@ -93,8 +94,12 @@ public class MyAttentionUsersAdapter extends RecyclerView.Adapter {
                                     // instead of throwing.
                                     String jsonData=""+arg0.result;
                                     ToastUtil.showToast(context,jsonData);
+                                    if (!followedId.equals(((ViewHoder) holder).tvId.getText().toString())){
+                                        return;
+                                    }
                                     // The label changes only on an exact match of these two
-                                    // replies. Any other body is only shown as a toast.
+                                    // replies while the row still shows the same user. Any other
+                                    // body is only shown as a toast.
                                     if (jsonData.equals("关注成功")){
                                         ((ViewHoder) holder).tvIsgz.setText("已关注");
                                     }else if (jsonData.equals("取消成功")){
