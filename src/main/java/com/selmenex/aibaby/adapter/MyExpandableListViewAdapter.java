@@ -136,12 +136,14 @@ public class MyExpandableListViewAdapter implements ExpandableListAdapter {
         }
 
 
+        holder.tv_child_name.setText("");
         if (map.get(cycleList.get(groupPosition)).get(childPosition).getProject_name() != null) {
             if (map.get(cycleList.get(groupPosition)).get(childPosition).getProject_name().length() > 0) {
                 holder.tv_child_name.setText(map.get(cycleList.get(groupPosition)).get(childPosition).getProject_name());
             }
         }
 
+        holder.myListView.setAdapter(null);
         if (map.get(cycleList.get(groupPosition)).get(childPosition).getProject_value() != null) {
             if (map.get(cycleList.get(groupPosition)).get(childPosition).getProject_value().size() > 0) {
                 childItemAdapter = new MyExpandableListViewChildItemAdapter(context, map.get(cycleList.get(groupPosition)).get(childPosition).getProject_value());
@@ -149,6 +151,7 @@ public class MyExpandableListViewAdapter implements ExpandableListAdapter {
             }
         }
 
+        holder.tv_remark.setText("");
         if (map.get(cycleList.get(groupPosition)).get(childPosition).getRemark() != null) {
             if (map.get(cycleList.get(groupPosition)).get(childPosition).getRemark().trim().length() > 0) {
                 holder.tv_remark.setText(map.get(cycleList.get(groupPosition)).get(childPosition).getRemark());
@@ -157,9 +160,11 @@ public class MyExpandableListViewAdapter implements ExpandableListAdapter {
 
         if (map.get(cycleList.get(groupPosition)).get(childPosition).getPhoto() != null && map.get(cycleList.get(groupPosition)).get(childPosition).getPhoto().size() > 0) {
             imgs.clear();
+            final ArrayList<String> rowImgs = new ArrayList<>();
             holder.comment_imgs.removeAllViews();
             for (int j = 0; j < map.get(cycleList.get(groupPosition)).get(childPosition).getPhoto().size(); j++) {
                 imgs.add(map.get(cycleList.get(groupPosition)).get(childPosition).getPhoto().get(j));
+                rowImgs.add(imgs.get(j));
                 View view11 = View.inflate(context, R.layout.comment_imgs_layout, null);
                 ImageView img = (ImageView) view11.findViewById(R.id.comment_imgs);
                 xUtilsImageLoader loder = new xUtilsImageLoader(context);
@@ -168,7 +173,7 @@ public class MyExpandableListViewAdapter implements ExpandableListAdapter {
                     @Override
                     public void onClick(View view) {
                         Intent it = new Intent(context, OpenImageActivity.class);
-                        it.putStringArrayListExtra("imgs", (ArrayList<String>) imgs);
+                        it.putStringArrayListExtra("imgs", rowImgs);
                         context.startActivity(it);
                     }
                 });
