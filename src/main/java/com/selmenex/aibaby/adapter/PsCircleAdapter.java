@@ -92,8 +92,8 @@ public class PsCircleAdapter extends RecyclerView.Adapter {
                     login.enqueue(new Callback<Entity>() {
                         @Override
                         public void onResponse(Call<Entity> call, Response<Entity> response) {
+                            ((ViewHoder) holder).tvIsgz.setEnabled(true);
                             if (response.isSuccessful()) {
-                                ((ViewHoder) holder).tvIsgz.setEnabled(true);
                                 String dataMessage = response.body().getData();
                                 int dataStutes = response.body().getStatus();
                                 // Both branches need status 200 inside the body as well as a
@@ -109,12 +109,16 @@ public class PsCircleAdapter extends RecyclerView.Adapter {
                                 } else {
                                     ToastUtil.showToast(context, "Error:" + response.body().getStatus());
                                 }
+                            } else {
+                                ToastUtil.showToast(context, "Error:" + response.code());
                             }
                         }
 
                         @Override
                         public void onFailure(Call<Entity> call, Throwable t) {
                             t.printStackTrace();
+                            ((ViewHoder) holder).tvIsgz.setEnabled(true);
+                            ToastUtil.showToast(context, "Error:" + t.getMessage());
                         }
                     });
                 }
