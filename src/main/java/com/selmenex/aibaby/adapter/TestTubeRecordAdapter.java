@@ -114,6 +114,7 @@ public class TestTubeRecordAdapter extends BaseAdapter {
         ImageView iv_wancheng = HoderUtil.get(view, R.id.iv_wancheng);
         ImageView iv_wanchengwei = HoderUtil.get(view, R.id.iv_wanchengwei);
         LinearLayout linearLayout = HoderUtil.get(view, R.id.linearLayout);
+        linearLayout.setOnClickListener(null);
         // The project name is both the label and, below, the key that picks the target screen. A
         // null name would throw at the equals checks that follow.
         if (type == 1) {
