@@ -61,11 +61,15 @@ public class UserTagAdapter extends BaseAdapter {
     //设置选中
     public void setCheckItem(int position) {
         checkItemPosition = position;
+        checkItemTagid = "-1";
+        danValueStr = null;
         notifyDataSetChanged();
     }
 
     public void setCheckItemTagid(String tagId) {
         checkItemTagid = tagId;
+        checkItemPosition = -1;
+        danValueStr = null;
         notifyDataSetChanged();
     }
 
