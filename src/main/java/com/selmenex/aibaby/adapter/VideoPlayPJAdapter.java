@@ -58,9 +58,10 @@ public class VideoPlayPJAdapter extends BaseAdapter {
         tvName.setText(list.get(position).getName());
         tvLook.setText(list.get(position).getLove());
         tvContent.setText(list.get(position).getComment());
-        // Shows only the first 10 characters of the time. A time shorter than 10 characters throws
-        // StringIndexOutOfBoundsException.
-        tvTime.setText(list.get(position).getTime().substring(0,10));;
+        // Shows only the first 10 characters of the time. A time shorter than 10 characters is
+        // shown whole.
+        String time=list.get(position).getTime();
+        tvTime.setText(time.substring(0,Math.min(10,time.length())));
         ImageLoader.getInstance().displayImage(list.get(position).getImages(),rv);
 
         return  convertView;
