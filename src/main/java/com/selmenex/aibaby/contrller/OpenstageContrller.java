@@ -3,6 +3,7 @@ package com.selmenex.aibaby.contrller;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.example.toastutil.ToastUtil;
 import com.selmenex.aibaby.api.OpenstageService;
 import com.selmenex.aibaby.interfaces.OpenstageInterface;
 import com.selmenex.aibaby.model.DelKeyWordHistoryEntity;
@@ -51,6 +52,7 @@ public class OpenstageContrller {
             @Override
             public void onFailure(Call<DelKeyWordHistoryEntity> call, Throwable t) {
                 t.printStackTrace();
+                ToastUtil.showToast(context, "服务端链接失败");
             }
         });
     }
