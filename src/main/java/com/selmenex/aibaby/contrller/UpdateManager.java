@@ -12,8 +12,10 @@ import android.os.Looper;
 
 import com.example.toastutil.ToastUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -100,12 +102,15 @@ public class UpdateManager {
     /** 子线程中下载，进度和结果回到主线程 */
     private void downloadApk() {
         final File apk = new File(context.getExternalCacheDir(), "aibaby_update.apk");
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(downUrl).openConnection();
+            conn = (HttpURLConnection) new URL(downUrl).openConnection();
             conn.setConnectTimeout(10000);
             int length = conn.getContentLength();
-            InputStream is = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(apk);
+            is = conn.getInputStream();
+            fos = new FileOutputStream(apk);
             byte[] buf = new byte[8192];
             int count = 0;
             int n;
@@ -143,6 +148,22 @@ public class UpdateManager {
                     ToastUtil.showToast(context, "下载失败，请稍后重试");
                 }
             });
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
