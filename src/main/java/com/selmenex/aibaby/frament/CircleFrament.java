@@ -90,7 +90,7 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 	private CircleHListViewPadater hAdapter;//圈子选择自定义listviewadapter
 	private List<Integer> img_list=new ArrayList<Integer>();
 	private LinearLayout dotlayout;//轮播点布局
-	boolean isStop;
+	volatile boolean isStop;
 	private Runnable ru;
 	private List<String> list_imgUrl=new ArrayList<String>();//图片路径
 	private List<String> list_Url=new ArrayList<String>();//图片对应的新闻id
@@ -109,6 +109,10 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 	 */
 	private String strTypes="最新";
 	private String strFootType="最新";
+	/**
+	 * Last requested page per tab; a tab without an entry continues from page 2.
+	 */
+	private Map<String, Integer> pages=new HashMap<String, Integer>();
 	private ImageView bt_issue;//发帖按钮
 	private CustomProgressDialog dialog;
 	private AlertDialog setHeadDialog;
@@ -163,9 +167,11 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 					pv.hide();
 				}else if(strTypes.equals("足迹")){
 					zujis=(List<CircleForumEntity>)msg.obj;
-					// An empty footprint list shows tvnull and returns before setting an adapter.
-					// The adapter field keeps pointing at the previously shown list.
+					// An empty footprint list shows tvnull and returns after setting an adapter
+					// on that empty list.
 					if(zujis.size()<=0){
+						adapter=new CircleTagAdapter(getActivity(), zujis);
+						listView.setAdapter(adapter);
 						listView.setVisibility(View.GONE);
 						tvnull.setVisibility(View.VISIBLE);
 						pv.hide();
@@ -410,6 +416,12 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 		GetSpinnerImagePlayController gc=new GetSpinnerImagePlayController(getActivity(), this);
 		gc.GetImagePlay();
 	}
+	@Override
+	public void onDestroy() {
+		isStop=true;
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	/**
 	 * The loop runs on its own thread. Every 2000 ms it posts a one-page advance to handler,
 	 * because the pager may only be changed on the handler's thread. It keeps running while isStop
@@ -462,6 +474,7 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 	private void setadaoter(String strType){
 		// The controller is given tvnull and listView directly; its list result comes back through
 		// forum() as message 3.
+		pages.remove(strType);
 		CircleForumConteroller cr=new CircleForumConteroller(CircleFrament.this.getActivity(),CircleFrament.this,strType,tagSubStrings(),tvnull,listView);
 		cr.HttpGetByJson();
 	}
@@ -584,7 +597,6 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 	
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		count++;
 		String stType="最新";
 		if(rg.getCheckedRadioButtonId()==R.id.rd_quanzi_zuixin){
 			strTypes="最新";
@@ -602,6 +614,10 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 			strTypes="足迹";
 			strFootType="足迹";
 		}
+		stType=strFootType;
+		Integer page=pages.get(stType);
+		count=(page==null?1:page)+1;
+		pages.put(stType, count);
 		HttpUtils httpUtils=new HttpUtils();
 		RequestParams params=new RequestParams();
 		params.addQueryStringParameter("page", ""+count);
@@ -612,6 +628,7 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 			@Override
 			public void onFailure(HttpException error, String errorMsg) {
 				ToastUtil.showToast(getActivity(), "服务器连接异常");
+				mPullToRefreshView.onFooterRefreshComplete();
 			}
 			
 			@Override
@@ -625,7 +642,14 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 				}else{
 					Gson gson=new Gson();
 					JsonParser parser=new JsonParser();
-					JsonArray Jarray=parser.parse(jsonData).getAsJsonArray();
+					JsonArray Jarray;
+					try {
+						Jarray=parser.parse(jsonData).getAsJsonArray();
+					} catch (Exception e) {
+						ToastUtil.showToast(getActivity(), "服务器连接异常");
+						mPullToRefreshView.onFooterRefreshComplete();
+						return;
+					}
 					for (JsonElement obj : Jarray) {
 						CircleForumEntity entity= gson.fromJson( obj , CircleForumEntity.class);
 						if(strTypes.equals("全部")){
@@ -643,6 +667,10 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 					// The adapter must wrap the same list the entities were just appended to.
 					// Otherwise notifyDataSetChanged shows nothing new. This holds as long as the
 					// tab shown last matches the checked radio button.
+					if(strTypes.equals("足迹")&&zujis.size()>0){
+						listView.setVisibility(View.VISIBLE);
+						tvnull.setVisibility(View.GONE);
+					}
 					adapter.notifyDataSetChanged();
 					mPullToRefreshView.onFooterRefreshComplete();
 				}
