@@ -17,6 +17,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,6 +109,7 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
      * Page number for footer loads. Page 1 is the first load made by the controllers.
      */
     private int count=1;
+    private SparseIntArray pageCounts=new SparseIntArray();
     private List<String>imgs=new ArrayList<String>();
     private List<FindHospitalListEntity> tuijians;
     private List<GWListEntity> guwens;
@@ -125,6 +127,9 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
             switch (msg.what){
                 case 0:
                     imgs= (List<String>) msg.obj;
+                    if(imgs.isEmpty()){
+                        break;
+                    }
                     vp.setAdapter( new BannerAdapter());
                     vp.setOnPageChangeListener(bannerListener);
                     // The indicator is rebuilt each time a banner list arrives.
@@ -184,7 +189,9 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
         // This dialog stays open until the first recommended-hospital list arrives through handler
         // case 1.
         dialog=new CustomProgressDialog(getActivity(),"正在努力加载", R.anim.frame3);
-        dialog.show();
+        if(tuijians==null){
+            dialog.show();
+        }
         setViews();
         sp = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         loadingDialog = new LoadingFragmentDialog();
@@ -240,6 +247,11 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
         FaXianImgPlayContrller fr=new FaXianImgPlayContrller(getActivity(),this);
         fr.doHttpImgPlay();
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        th.interrupt();
+    }
     //创建轮播图的小点点
     private void setBannerIndicator(){
         dotlayout=(LinearLayout)view.findViewById(R.id.faxian_lin);
@@ -271,8 +283,8 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
             @Override
             public void run() {
                 // isStop is never set inside this runnable, so the loop advances the banner every
-                // 2000 ms for as long as the thread lives.
-                while (!isStop) {
+                // 2000 ms until the thread is interrupted.
+                while (!isStop && !Thread.currentThread().isInterrupted()) {
                     // Cpu休息一下
                     SystemClock.sleep(2000);
                     // 在主线程翻到下一页
@@ -418,6 +430,7 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                listView.setAdapter(null);
                 switch (checkedId){
                     case R.id.rb_aibbtuijian:
                         setAbabysift();
@@ -640,10 +653,16 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // There is one page counter shared by every tab, and a header refresh does not reset it.
-        // Two footer pulls on one tab followed by one on another tab request page 4 on the second
-        // tab.
-        count++;
+        // Each tab keeps its own page counter, and a header refresh resets the counter of the
+        // current tab.
+        int checked=rg.getCheckedRadioButtonId();
+        if((checked==R.id.rb_aibbtuijian&&tuijians==null)||(checked==R.id.rb_sggw&&guwens==null)
+                ||(checked==R.id.rb_xlzxs&&xinlis==null)||(checked==R.id.rb_yys&&yingyangshis==null)){
+            mPullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
+        count=pageCounts.get(checked,1)+1;
+        pageCounts.put(checked,count);
         if (rg.getCheckedRadioButtonId()==R.id.rb_aibbtuijian){
             HttpUtils httpUtils=new HttpUtils();
             RequestParams params=new RequestParams();
@@ -654,6 +673,7 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
                         @Override
                         public void onFailure(HttpException exception, String message) {
                             ToastUtil.showToast(getActivity(),"服务端链接失败");
+                            mPullToRefreshView.onFooterRefreshComplete();
                         }
                         @Override
                         public void onSuccess(ResponseInfo<String> response) {
@@ -692,6 +712,7 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
                         @Override
                         public void onFailure(HttpException exception, String message) {
                             ToastUtil.showToast(getActivity(),"服务端链接失败");
+                            mPullToRefreshView.onFooterRefreshComplete();
                         }
                         @Override
                         public void onSuccess(ResponseInfo<String> response) {
@@ -722,6 +743,7 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
                         @Override
                         public void onFailure(HttpException exception, String message) {
                             ToastUtil.showToast(getActivity(),"服务端链接失败");
+                            mPullToRefreshView.onFooterRefreshComplete();
                         }
                         @Override
                         public void onSuccess(ResponseInfo<String> response) {
@@ -756,6 +778,7 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
                         @Override
                         public void onFailure(HttpException exception, String message) {
                             ToastUtil.showToast(getActivity(),"服务端链接失败");
+                            mPullToRefreshView.onFooterRefreshComplete();
                         }
                         @Override
                         public void onSuccess(ResponseInfo<String> response) {
@@ -798,10 +821,13 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
         // The reload replaces the cached list for the current tab when its callback arrives,
         // because the handler stores the new list and builds a new adapter.
         setAdapter(strType);
-        // A new progress dialog is assigned to the field. Only the recommended-hospital result
-        // dismisses whichever dialog the field holds at that time.
-        dialog=new CustomProgressDialog(getActivity(),"正在努力加载", R.anim.frame3);
-        dialog.show();
+        // On the recommended tab a new progress dialog is assigned to the field. Only the
+        // recommended-hospital result dismisses whichever dialog the field holds at that time.
+        if(strType.equals("爱宝宝精选")){
+            dialog=new CustomProgressDialog(getActivity(),"正在努力加载", R.anim.frame3);
+            dialog.show();
+        }
+        pageCounts.delete(rg.getCheckedRadioButtonId());
         mPullToRefreshView.onHeaderRefreshComplete();
         Toast.makeText(getActivity(), "刷新成功!", Toast.LENGTH_SHORT).show();
         }
