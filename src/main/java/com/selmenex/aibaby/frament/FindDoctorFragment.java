@@ -134,6 +134,12 @@ public class FindDoctorFragment extends Fragment implements FindDoctorFragmentIn
 		startBannerScrollThread();
 		setImagerPalyHttps();
 	}
+
+	@Override
+	public void onDestroy() {
+		isStop = true;
+		super.onDestroy();
+	}
 	private void setImagerPalyHttps() {
 		HomeImgPlayController ipController = new HomeImgPlayController(getActivity(), this);
 		ipController.HttpImgPlay();
@@ -235,7 +241,7 @@ public class FindDoctorFragment extends Fragment implements FindDoctorFragmentIn
 							Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 						initQimo();
 					} else {
-						ActivityCompat.requestPermissions(getActivity(),
+						requestPermissions(
 								new String[] { Manifest.permission.READ_PHONE_STATE }, 0x1111);
 					}
 				}
@@ -492,7 +498,9 @@ public class FindDoctorFragment extends Fragment implements FindDoctorFragmentIn
 		}catch (Exception e){
 			return;
 		}
-		dotlayout.getChildAt(0).setEnabled(true);
+		if (dotlayout.getChildCount() > 0) {
+			dotlayout.getChildAt(0).setEnabled(true);
+		}
 
 	}
 
@@ -528,7 +536,7 @@ public class FindDoctorFragment extends Fragment implements FindDoctorFragmentIn
 		public int getCount() {
 			// Together with the +1 step in startBannerScrollThread, this count lets the
 			// auto-scroll run without ever wrapping back to page 0.
-			return Integer.MAX_VALUE;
+			return img_list.isEmpty() ? 0 : Integer.MAX_VALUE;
 		}
 
 		@Override
@@ -544,7 +552,7 @@ public class FindDoctorFragment extends Fragment implements FindDoctorFragmentIn
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
 			// 页数无限,按图片数取余循环展示
-			int index = position % img_list.size();
+			final int index = position % img_list.size();
 			ImageView imageView = new ImageView(getActivity());
 			xUtilsImageLoader imgLoader = new xUtilsImageLoader(getActivity());
 			imgLoader.display(imageView,img_list.get(index));
@@ -553,7 +561,8 @@ public class FindDoctorFragment extends Fragment implements FindDoctorFragmentIn
 				@Override
 				public void onClick(View v) {
 					Intent it = new Intent(getActivity(), HomeArticleActivity.class);
-					it.putExtra("id",img_url.get(position%3));
+					if (index >= img_url.size()) return;
+					it.putExtra("id",img_url.get(index));
 					getActivity().startActivity(it);
 					getActivity().overridePendingTransition(R.anim.zoomin,R.anim.zoomout);
 				}
