@@ -205,6 +205,13 @@ public class HomeFrament extends Fragment implements View.OnClickListener,
         MobclickAgent.onPageEnd("HomeFragment");
     }
 
+    @Override
+    public void onDestroy()
+    {
+        isStop = true;
+        super.onDestroy();
+    }
+
     // 用于模仿未读消息显示
     private void setBageInoc()
     {
@@ -312,7 +319,7 @@ public class HomeFrament extends Fragment implements View.OnClickListener,
                 {
                     Intent it = new Intent(getActivity(),
                             HomeArticleActivity.class);
-                    it.putExtra("id", img_url.get(position % 3));
+                    it.putExtra("id", img_url.get(position % img_url.size()));
                     getActivity().startActivity(it);
                     getActivity().overridePendingTransition(R.anim.zoomin,
                             R.anim.zoomout);
@@ -529,6 +536,10 @@ public class HomeFrament extends Fragment implements View.OnClickListener,
             @Override
             public void run()
             {
+                if (isStop)
+                {
+                    return;
+                }
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 if (!isStop)
                 {
@@ -557,9 +568,9 @@ public class HomeFrament extends Fragment implements View.OnClickListener,
             strTgas += "," + str;
         }
         // substring(1) drops the leading comma: ["a","b"] gives ",a,b" and then "a,b".
-        // entity.getData() must hold at least one tag, or substring(1) on the empty string throws.
+        // An empty tag list gives "".
         HomeDataJsonContoller hr = new HomeDataJsonContoller(getActivity(),
-                HomeFrament.this, strTgas.substring(1));
+                HomeFrament.this, strTgas.isEmpty() ? "" : strTgas.substring(1));
         hr.doHttps();
 
     }
@@ -620,6 +631,8 @@ public class HomeFrament extends Fragment implements View.OnClickListener,
                     @Override
                     public void onFailure(HttpException arg0, String arg1)
                     {
+                        page = page - 1;
+                        mPullToRefreshView.onFooterRefreshComplete();
                         ToastUtil.showToast(getActivity(), "上拉服务端链接失败");
                     }
 
@@ -632,7 +645,7 @@ public class HomeFrament extends Fragment implements View.OnClickListener,
                         {
                             mPullToRefreshView.onFooterRefreshComplete();
                             ToastUtil.showToast(getActivity(), "已经是最后一页了");
-
+                            return;
                         }
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();
@@ -640,14 +653,15 @@ public class HomeFrament extends Fragment implements View.OnClickListener,
                         // appended to the current messageList.
                         JsonArray Jarray = parser.parse(jsonData)
                                 .getAsJsonArray();
+                        int oldSize = messageList.size();
                         for (JsonElement obj : Jarray)
                         {
                             HomeMessageEntity entity = gson.fromJson(obj,
                                     HomeMessageEntity.class);
                             messageList.add(entity);
                         }
-                        home_adapter.notifyItemRangeChanged(
-                                messageList.size(), 10);
+                        home_adapter.notifyItemRangeInserted(
+                                oldSize, messageList.size() - oldSize);
                         mPullToRefreshView.onFooterRefreshComplete();
                     }
                 });
