@@ -132,14 +132,14 @@ public class InformationFragment extends Fragment implements HomeTagIntrface,
      */
     private void setHander() {
         // The handler is built while onCreateView runs on the main thread, so handleMessage runs
-        // there too. This lets the background sign-in thread dismiss the dialog on the UI thread.
+        // there too. This lets the delayed sign-in message dismiss the dialog on the UI thread.
         hanler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    // Sent only by the thread started in SignIn, which first assigns qiandaoCD. So
+                    // Sent only from SignIn, which first assigns qiandaoCD. So
                     // qiandaoCD is set whenever this case runs.
                     case 100:
                         qiandaoCD.dismiss();
@@ -268,23 +268,22 @@ public class InformationFragment extends Fragment implements HomeTagIntrface,
                         R.anim.qiandao);
                 qiandaoCD.show();
                 // Keeps the sign-in animation dialog on screen for 4 seconds (4 * 1000 ms) without
-                // blocking the UI thread. The dismissal is then posted through the handler.
-                new Thread() {
-                    public void run() {
-                        super.run();
-                        try {
-                            Thread.sleep(4 * 1000);
-                            hanler.sendEmptyMessage(100);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }.start();
+                // blocking the UI thread. The dismissal is posted through the handler with a delay.
+                hanler.sendEmptyMessageDelayed(100, 4 * 1000);
             } else if (sign.contains("签到失败")) {
                 ToastUtil.showToast(getActivity(), "签到失败");
             }
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        hanler.removeMessages(100);
+        if (qiandaoCD != null && qiandaoCD.isShowing()) {
+            qiandaoCD.dismiss();
+        }
+        super.onDestroyView();
     }
 
     /**
