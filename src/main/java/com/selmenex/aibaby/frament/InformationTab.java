@@ -334,7 +334,7 @@ public class InformationTab implements InformationTabIntrface , HomeImgPlayInter
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // The page counter advances on every pull, whatever the outcome of the request.
+        // The page counter advances on every pull; a failed live request steps it back.
         page++;
         if (!tagEntity.getTag_name().equals("直播")) {
             Call<InformationTabEntity> login;
@@ -382,10 +382,13 @@ public class InformationTab implements InformationTabIntrface , HomeImgPlayInter
                         } else {
                             // New rows are appended to the list already bound to the article
                             // adapter, so the tab shows the pages in order.
+                            int start = list.size();
                             list.addAll(entity.getData());
-                            adapter.notifyItemRangeChanged(list.size(), 10);
+                            adapter.notifyItemRangeInserted(start, list.size() - start);
                             mPullToRefreshView.onFooterRefreshComplete();
                         }
+                    } else {
+                        mPullToRefreshView.onFooterRefreshComplete();
                     }
                 }
 
@@ -405,7 +408,9 @@ public class InformationTab implements InformationTabIntrface , HomeImgPlayInter
             httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.app.example/index.php/Home/play/index_play", params, new RequestCallBack<String>() {
                 @Override
                 public void onFailure(HttpException exception, String msg) {
+                    page--;
                     ToastUtil.showToast(context, "服务端链接失败");
+                    mPullToRefreshView.onFooterRefreshComplete();
                 }
 
                 @Override
@@ -421,11 +426,12 @@ public class InformationTab implements InformationTabIntrface , HomeImgPlayInter
                         Gson gson = new Gson();
                         JsonParser parser = new JsonParser();  //创建JSON解析器
                         JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();
+                        int start = vos.size();
                         for (JsonElement obj : Jarray) {
                             VideoListEntity entity = gson.fromJson(obj, VideoListEntity.class);
                             vos.add(entity);
                         }
-                        videoAdapter.notifyItemRangeChanged(vos.size(), 10);
+                        videoAdapter.notifyItemRangeInserted(start, vos.size() - start);
                         mPullToRefreshView.onFooterRefreshComplete();
                     }
                 }
@@ -531,9 +537,8 @@ public class InformationTab implements InformationTabIntrface , HomeImgPlayInter
     private void setBannerIndicator() {
         dotlayout = (LinearLayout) view.findViewById(R.id.bannerLayouts);
         try{
-            // The loop runs exactly once, so the indicator always gets a single dot whatever the
-            // number of banner images.
-            for (int i = 1; i <= 1; i ++){
+            // The loop adds one dot for each banner image.
+            for (int i = 0; i < imgUrls.size(); i ++){
                 View dot = new View(context);
                 dot.setBackgroundResource(R.drawable.point_background);
                 // LinearLayout.LayoutParams take pixels, so each dot is 7×7 px with a 10 px left
