@@ -78,6 +78,7 @@ public class InformationTabFragment extends Fragment implements InformationTabIn
         view = inflater.inflate(R.layout.information_tab_layout,container,false);
         // The first banner advance runs 5000 ms later, after the rest of the view setup below has
         // finished.
+        isStop = false;
         startBannerScrollThread();
         setHostTopicValue();
         setViews();
@@ -89,6 +90,12 @@ public class InformationTabFragment extends Fragment implements InformationTabIn
         setMAdapter();//为适配器赋值
         recyclerViewLinstener();//设置监听
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        isStop = true;
+        super.onDestroyView();
     }
 
     private void recyclerViewLinstener() {
@@ -214,9 +221,12 @@ public class InformationTabFragment extends Fragment implements InformationTabIn
         final Handler h = new Handler();
         // Moves the banner forward one page every 5000 ms. It reschedules itself until isStop is
         // true.
-        h.postDelayed(new Runnable() {
+        h.postDelayed(ru = new Runnable() {
             @Override
             public void run() {
+                if (isStop || ru != this) {
+                    return;
+                }
                 imagePlay.setCurrentItem(imagePlay.getCurrentItem() + 1);
                 if (!isStop) {
                     h.postDelayed(this, 5000);
@@ -293,9 +303,9 @@ public class InformationTabFragment extends Fragment implements InformationTabIn
                 @Override
                 public void onClick(View v) {
                     Intent it = new Intent(getActivity(),HomeArticleActivity.class);
-                    // The click id index cycles 0, 1, 2 whatever the image count, e.g. position 4
+                    // The click id index follows the shown image, e.g. position 4 with 3 images
                     // opens entry 1.
-                    it.putExtra("id",imageUrlList.get(position%3));
+                    it.putExtra("id",imageUrlList.get(position % imageList.size()));
                     getActivity().startActivity(it);
                     getActivity().overridePendingTransition(R.anim.zoomin,R.anim.zoomout);
                 }
