@@ -1,5 +1,6 @@
 package com.selmenex.aibaby.frament;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ PullToRefreshView.OnFooterRefreshListener{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.my_attention_doctor_layout,null);
-        sp =getActivity().getSharedPreferences("userInfo",1);
+        sp =getActivity().getSharedPreferences("userInfo",Context.MODE_PRIVATE);
         setViews();
         setHandler();//刷新UI
         setHttpAdapter();//给Adapter赋值
@@ -192,27 +193,30 @@ PullToRefreshView.OnFooterRefreshListener{
             @Override
             public void onResponse(Call<MyAttentionDoctorEntity> call, Response<MyAttentionDoctorEntity> response) {
                 // A non-200 status is read as "no more pages". If the HTTP response is
-                // unsuccessful, neither branch runs and the footer is not marked complete.
+                // unsuccessful, the footer is still marked complete.
                 if (response.isSuccessful()){
                     if (response.body().getStatus()== 200){
                       // Appends into the list the adapter already holds, so notifyDataSetChanged
-                      // shows the new rows. This needs the first page to have created the adapter.
+                      // shows the new rows once the first page has created the adapter.
                       list.addAll(response.body().getData());
-                      adapter.notifyDataSetChanged();
+                      if (adapter != null) adapter.notifyDataSetChanged();
                         mPullToRefreshView.onFooterRefreshComplete();
                     }else{
                         ToastUtil.showToast(getActivity(),"已经是最后一页了");
                         mPullToRefreshView.onFooterRefreshComplete();
                     }
+                } else {
+                    mPullToRefreshView.onFooterRefreshComplete();
                 }
 
             }
 
             @Override
             public void onFailure(Call<MyAttentionDoctorEntity> call, Throwable t) {
-                // Only logs and toasts; the footer refresh is not marked complete on failure.
+                // Logs, toasts and marks the footer refresh complete.
                 t.printStackTrace();
                 ToastUtil.showToast(getActivity(),"服务端链接失败");
+                mPullToRefreshView.onFooterRefreshComplete();
             }
         });
     }
