@@ -220,22 +220,32 @@ public class MyAttentionGwFragment extends Fragment implements MyAttentionGwIntr
                 if (response.isSuccessful()) {
                     // A body status other than 200 is taken as the end of the list.
                     if (response.body().getStatus() == 200) {
-                        // Appends to the list the current adapter holds, so a first page must have
-                        // been delivered.
-                        list.addAll(response.body().getData());
-                        adapter.notifyItemRangeChanged(list.size(), 10);
+                        // Appends to the list the current adapter holds. Without a delivered first
+                        // page there is nothing to append to, so the page is not kept.
+                        if (list != null && adapter != null) {
+                            int start = list.size();
+                            list.addAll(response.body().getData());
+                            adapter.notifyItemRangeInserted(start, list.size() - start);
+                        } else {
+                            count-=1;
+                        }
                         mPullToRefreshView.onFooterRefreshComplete();
                     } else {
                         ToastUtil.showToast(getActivity(),"已经是最后一页了");
                         mPullToRefreshView.onFooterRefreshComplete();
                     }
+                } else {
+                    count-=1;
+                    mPullToRefreshView.onFooterRefreshComplete();
                 }
             }
 
             @Override
             public void onFailure(Call<MyAttentionGwEntity> call, Throwable t) {
                 t.printStackTrace();
+                count-=1;
                 ToastUtil.showToast(getActivity(),"服务端链接失败");
+                mPullToRefreshView.onFooterRefreshComplete();
             }
         });
     }
