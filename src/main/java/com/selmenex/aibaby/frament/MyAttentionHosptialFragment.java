@@ -213,21 +213,32 @@ public class MyAttentionHosptialFragment extends Fragment implements MyAttentHos
                 if (response.isSuccessful()) {
                     // A body status other than 200 is taken as the end of the list.
                     if (response.body().getStatus() == 200) {
-                        // Appends to the list the current adapter holds, so a first page must have
-                        // been delivered.
-                        list.addAll(response.body().getData());
-                        adapter.notifyItemRangeChanged(list.size(), 10);
+                        // Appends to the list the current adapter holds. Without a first page,
+                        // page 1 is loaded again.
+                        if (list == null) {
+                            count = 1;
+                            setHttpAdapter();
+                        } else {
+                            int start = list.size();
+                            list.addAll(response.body().getData());
+                            adapter.notifyItemRangeInserted(start, list.size() - start);
+                        }
                         pull.onFooterRefreshComplete();
                     } else {
                         ToastUtil.showToast(getActivity(),"已经是最后一页了");
                         pull.onFooterRefreshComplete();
                     }
+                } else {
+                    count-=1;
+                    pull.onFooterRefreshComplete();
                 }
             }
 
             @Override
             public void onFailure(Call<MyAttentionHospitalEntity> call, Throwable t) {
                 t.printStackTrace();
+                count-=1;
+                pull.onFooterRefreshComplete();
                 ToastUtil.showToast(getActivity(),"服务端链接失败");
             }
         });
