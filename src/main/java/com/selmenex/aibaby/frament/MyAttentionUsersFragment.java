@@ -202,13 +202,17 @@ public class MyAttentionUsersFragment extends Fragment implements MyAttentionUse
                     if (response.body().getStatus() == 200) {
                         // Appends to the list the current adapter holds, so a first page must have
                         // been delivered.
+                        int start = list.size();
                         list.addAll(response.body().getData());
-                        adapter.notifyItemRangeChanged(list.size(), 10);
+                        adapter.notifyItemRangeInserted(start, list.size() - start);
                         mPullToRefreshView.onFooterRefreshComplete();
                     } else {
                         ToastUtil.showToast(getActivity(),"已经是最后一页了");
                         mPullToRefreshView.onFooterRefreshComplete();
                     }
+                } else {
+                    count-=1;
+                    mPullToRefreshView.onFooterRefreshComplete();
                 }
             }
 
@@ -216,6 +220,8 @@ public class MyAttentionUsersFragment extends Fragment implements MyAttentionUse
             public void onFailure(Call<MyAttentionUsersEntity> call, Throwable t) {
                 t.printStackTrace();
                 ToastUtil.showToast(getActivity(),"服务端链接失败");
+                count-=1;
+                mPullToRefreshView.onFooterRefreshComplete();
             }
         });
     }
