@@ -193,16 +193,23 @@ public class MyCollectJournalismFragment extends Fragment implements CollectJour
 						ToastUtil.showToast(getActivity(), "已经是最后一页了");
 						mPullToRefreshView.onFooterRefreshComplete();
 					} else {
-						list.addAll(response.body().getData());
-						adapter.notifyItemRangeChanged(list.size(), 10);
+						List<CollectJournalismEntity.DataBean> data = response.body().getData();
+						int start = list.size();
+						list.addAll(data);
+						adapter.notifyItemRangeInserted(start, data.size());
 						mPullToRefreshView.onFooterRefreshComplete();
 					}
+				} else {
+					count = count - 1;
+					mPullToRefreshView.onFooterRefreshComplete();
 				}
 			}
 
 			@Override
 			public void onFailure(Call<CollectJournalismEntity> call, Throwable t) {
 				t.printStackTrace();
+				count = count - 1;
+				mPullToRefreshView.onFooterRefreshComplete();
 				ToastUtil.showToast(getActivity(), "服务端链接失败");
 			}
 		});
