@@ -53,7 +53,7 @@ public class MyCollectPostFragment extends Fragment implements CollectPostInterf
 	private RelativeLayout scsLayout;
 	private TextView tvScNull;
 	/**
-	 * Page number of the last page requested. It is 1 after the first load or a header refresh,
+	 * Page number of the last page loaded. It is 1 after the first load or a header refresh,
 	 * and rises by one before each footer request.
 	 */
 	private int count = 1;
@@ -167,7 +167,10 @@ public class MyCollectPostFragment extends Fragment implements CollectPostInterf
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-
+		if (list == null || adapter == null) {
+			mPullToRefreshView.onFooterRefreshComplete();
+			return;
+		}
 		count = count + 1;
 		map.put("user_id", sp.getString("USER_ID", null));
 		// Selects which kind of collected item the server pages through.
@@ -188,23 +191,31 @@ public class MyCollectPostFragment extends Fragment implements CollectPostInterf
 					// Status 200 appends the page, 202 means there is no further page, and any
 					// other status shows its raw code in a toast.
 					if (response.body().getStatus() == 200) {
-						list.addAll(response.body().getData());
-						adapter.notifyItemRangeChanged(list.size(), 10);
+						List<CollectPostEntity.DataBean> data = response.body().getData();
+						int start = list.size();
+						list.addAll(data);
+						adapter.notifyItemRangeInserted(start, data.size());
 						mPullToRefreshView.onFooterRefreshComplete();
 					} else if (response.body().getStatus() == 202) {
 						ToastUtil.showToast(getActivity(), "已经是最后一页了");
 						mPullToRefreshView.onFooterRefreshComplete();
 					} else {
+						count = count - 1;
 						ToastUtil.showToast(getActivity(), response.body().getStatus() + "");
 						mPullToRefreshView.onFooterRefreshComplete();
 					}
+				} else {
+					count = count - 1;
+					mPullToRefreshView.onFooterRefreshComplete();
 				}
 			}
 
 			@Override
 			public void onFailure(Call<CollectPostEntity> call, Throwable t) {
 				t.printStackTrace();
+				count = count - 1;
 				ToastUtil.showToast(getActivity(), "服务端链接失败");
+				mPullToRefreshView.onFooterRefreshComplete();
 			}
 		});
 	}
