@@ -194,16 +194,25 @@ public class MyCollectVideoFragment extends Fragment implements CollectVideoIntr
 						ToastUtil.showToast(getActivity(), "已经是最后一页了");
 						mPullToRefreshView.onFooterRefreshComplete();
 					} else {
-						list.addAll(response.body().getData());
-						adapter.notifyItemRangeChanged(list.size(), 10);
+						List<CollectVideoEntity.DataBean> data = response.body().getData();
+						if (adapter != null && data != null) {
+							int start = list.size();
+							list.addAll(data);
+							adapter.notifyItemRangeInserted(start, data.size());
+						}
 						mPullToRefreshView.onFooterRefreshComplete();
 					}
+				} else {
+					count = count - 1;
+					mPullToRefreshView.onFooterRefreshComplete();
 				}
 			}
 
 			@Override
 			public void onFailure(Call<CollectVideoEntity> call, Throwable t) {
 				t.printStackTrace();
+				count = count - 1;
+				mPullToRefreshView.onFooterRefreshComplete();
 				ToastUtil.showToast(getActivity(), "服务端链接失败");
 			}
 		});
