@@ -453,7 +453,7 @@ public class MyFrament extends Fragment implements MyFramentInterface,View.OnCli
                 && permissionCheck2 == PackageManager.PERMISSION_GRANTED && permissionCheck3 == PackageManager.PERMISSION_GRANTED) {
             openOrGet(isOpenFeedback);
         } else {
-            ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.CAMERA,
+            requestPermissions(new String[]{Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     STORAGE_AND_CAMERA_PERMISSIONS);
         }
@@ -546,6 +546,14 @@ public class MyFrament extends Fragment implements MyFramentInterface,View.OnCli
 
             @Override
             public void onFailed() {
+                FBhandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "获取客服失败,请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
             }
 
         });
@@ -593,14 +601,26 @@ public class MyFrament extends Fragment implements MyFramentInterface,View.OnCli
     /**************************七陌相关****************************/
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the READ_PHONE_STATE request (4369) continues its action after a grant. A denial,
-        // an empty result, or any other code does nothing here.
+        // The READ_PHONE_STATE request (4369) and the feedback permissions request continue their
+        // action after a grant. A denial, an empty result, or any other code does nothing here.
         switch (requestCode) {
             case 4369:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initQimo();
                 }
                 break;
+            case STORAGE_AND_CAMERA_PERMISSIONS: {
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        allGranted = false;
+                    }
+                }
+                if (allGranted) {
+                    openOrGet(true);
+                }
+                break;
+            }
             default:
                 break;
         }
