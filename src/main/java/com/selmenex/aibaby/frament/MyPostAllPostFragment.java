@@ -177,6 +177,10 @@ public class MyPostAllPostFragment extends Fragment implements
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		// list and adapter exist only after a status-200 first page has gone through the handler.
+		if (list == null) {
+			mPullToRefreshView.onFooterRefreshComplete();
+			return;
+		}
 		count++;
 		map.put("user_id", sp.getString("USER_ID", null));
 		map.put("is_best", "2");
@@ -193,17 +197,21 @@ public class MyPostAllPostFragment extends Fragment implements
 			@Override
 			public void onResponse(Call<MyPostListEntity> call,
 					Response<MyPostListEntity> response) {
-				// The footer indicator closes only on a successful HTTP response. Any status other
+				// The footer indicator closes on every response. Any status other
 				// than 200 is reported as the last page.
 				if (response.isSuccessful()) {
 					if (response.body().getStatus() == 200) {
+						int start = list.size();
 						list.addAll(response.body().getData());
-						adapter.notifyItemRangeChanged(list.size(), 10);
+						adapter.notifyItemRangeInserted(start, list.size() - start);
 						mPullToRefreshView.onFooterRefreshComplete();
 					} else {
 						ToastUtil.showToast(getActivity(), "已经是最后一页了");
 						mPullToRefreshView.onFooterRefreshComplete();
 					}
+				} else {
+					count--;
+					mPullToRefreshView.onFooterRefreshComplete();
 				}
 			}
 
@@ -211,6 +219,8 @@ public class MyPostAllPostFragment extends Fragment implements
 			public void onFailure(Call<MyPostListEntity> call, Throwable t) {
 				t.printStackTrace();
 				ToastUtil.showToast(getActivity(), "服务端链接失败");
+				count--;
+				mPullToRefreshView.onFooterRefreshComplete();
 			}
 		});
 	}
