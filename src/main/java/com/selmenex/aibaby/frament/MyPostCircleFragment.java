@@ -183,6 +183,10 @@ public class MyPostCircleFragment extends Fragment implements PsCircleIntrface,
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		// list and adapter exist only after a status-200 first page has gone through the handler.
+		if (list == null || adapter == null) {
+			mPullToRefreshView.onFooterRefreshComplete();
+			return;
+		}
 		count++;
 		map.put("user_id", sp.getString("USER_ID", null));
 		map.put("is_best", "4");
@@ -203,8 +207,12 @@ public class MyPostCircleFragment extends Fragment implements PsCircleIntrface,
 					// 200 appends and 201 ends paging, and both close the footer indicator. Any
 					// other status only toasts, leaving the indicator open.
 					if (response.body().getStatus() == 200) {
-						list.addAll(response.body().getData());
-						adapter.notifyItemRangeChanged(list.size(), 10);
+						if (list != null && adapter != null) {
+							int start = list.size();
+							List<PsCircleEntity.DataBean> data = response.body().getData();
+							list.addAll(data);
+							adapter.notifyItemRangeInserted(start, data.size());
+						}
 						mPullToRefreshView.onFooterRefreshComplete();
 					} else if(response.body().getStatus() == 201){
 						ToastUtil.showToast(getActivity(), "已经是最后一页了");
@@ -219,6 +227,7 @@ public class MyPostCircleFragment extends Fragment implements PsCircleIntrface,
 			public void onFailure(Call<PsCircleEntity> call, Throwable t) {
 				t.printStackTrace();
 				ToastUtil.showToast(getActivity(), "服务端链接失败");
+				mPullToRefreshView.onFooterRefreshComplete();
 			}
 		});
 	}
