@@ -173,6 +173,10 @@ public class MyPostGoodFragment extends Fragment implements
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		// list and adapter exist only after a status-200 first page has gone through the handler.
+		if (list == null || adapter == null) {
+			mPullToRefreshView.onFooterRefreshComplete();
+			return;
+		}
 		count++;
 		map.put("user_id", sp.getString("USER_ID", null));
 		map.put("is_best", "1");
@@ -193,8 +197,10 @@ public class MyPostGoodFragment extends Fragment implements
 				// than 200 is reported as the last page.
 				if (response.isSuccessful()) {
 					if (response.body().getStatus() == 200) {
-						list.addAll(response.body().getData());
-						adapter.notifyItemRangeChanged(list.size(), 10);
+						int start = list.size();
+						List<MyPostListEntity.DataBean> data = response.body().getData();
+						list.addAll(data);
+						adapter.notifyItemRangeInserted(start, data.size());
 						mPullToRefreshView.onFooterRefreshComplete();
 					} else {
 						ToastUtil.showToast(getActivity(), "已经是最后一页了");
@@ -207,6 +213,7 @@ public class MyPostGoodFragment extends Fragment implements
 			public void onFailure(Call<MyPostListEntity> call, Throwable t) {
 				t.printStackTrace();
 				ToastUtil.showToast(getActivity(), "服务端链接失败");
+				mPullToRefreshView.onFooterRefreshComplete();
 			}
 		});
 	}
