@@ -43,7 +43,7 @@ public class RecordFragemt extends Fragment implements View.OnClickListener {
         // Keep this order. addList must fill titils before addViews loops over it. setViews must
         // run after the inflate above and before addViews, setMonthColor and the click
         // registration, because all of them read the fields it looks up.
-        addList();
+        if (titils.isEmpty()) addList();
         setViews();
         addViews();
         //设置某一天的颜色
@@ -148,17 +148,17 @@ public class RecordFragemt extends Fragment implements View.OnClickListener {
                     } else if (title.equals("叶酸")) {
                         Toast.makeText(getActivity(), "叶酸", Toast.LENGTH_LONG).show();
                     } else if (title.equals("白带")) {
-                        Toast.makeText(getActivity(), "基础体温", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "白带", Toast.LENGTH_LONG).show();
                     } else if (title.equals("症状")) {
-                        Toast.makeText(getActivity(), "基础体温", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "症状", Toast.LENGTH_LONG).show();
                     } else if (title.equals("排卵试纸")) {
-                        Toast.makeText(getActivity(), "基础体温", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "排卵试纸", Toast.LENGTH_LONG).show();
                     } else if (title.equals("早早孕试纸")) {
-                        Toast.makeText(getActivity(), "基础体温", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "早早孕试纸", Toast.LENGTH_LONG).show();
                     } else if (title.equals("心情随笔")) {
-                        Toast.makeText(getActivity(), "基础体温", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "心情随笔", Toast.LENGTH_LONG).show();
                     } else if (title.equals("好运日记")) {
-                        Toast.makeText(getActivity(), "基础体温", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "好运日记", Toast.LENGTH_LONG).show();
                     }
                 }
             });
