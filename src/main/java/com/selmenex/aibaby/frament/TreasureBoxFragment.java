@@ -43,6 +43,9 @@ public class TreasureBoxFragment extends Fragment{
         view = inflater.inflate(R.layout.fragment_treasurebox,null);
         // All three lists must be filled before the adapter is built and before any click can read
         // them. The order among the three init calls does not matter.
+        drawableList.clear();
+        list.clear();
+        urlList.clear();
         initDrawable();
         initData();
         initUrl();
