@@ -62,10 +62,11 @@ public class AddHyUserInfoContrller {
                             Gson gson = new Gson();
                             JsonParser parser = new JsonParser();
                             JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();
+                            list.clear();
                             for (JsonElement obj : Jarray) {
                                 AddHyInfoEntity entity = gson.fromJson(obj, AddHyInfoEntity.class);
-                                // list is never cleared, so a second doHyinfo call on the same
-                                // instance also delivers the first batch.
+                                // list is cleared before each batch, so a second doHyinfo call on
+                                // the same instance delivers only the latest batch.
                                 list.add(entity);
                             }
                             addhyInfoInterface.doHyInfo(list);
