@@ -81,10 +81,11 @@ public class ArticleChannelContrller {
                             // throws.
                             JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();
 
+                            list.clear();
                             for (JsonElement obj : Jarray) {
                                 HomeMessageEntity entity = gson.fromJson(obj, HomeMessageEntity.class);
-                                // list is never cleared, so repeating doAes on one instance
-                                // appends page 1 again and hands the combined list to acHttp.
+                                // list is cleared first, so repeating doAes on one instance
+                                // hands only this page 1 response to acHttp.
                                 list.add(entity);
                             }
                             ae.acHttp(list);
