@@ -61,10 +61,11 @@ public class ArticleCommentContrller {
                             JsonParser parser = new JsonParser();
                             // Otherwise the body must be a JSON array, or parsing throws.
                             JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();
+                            list.clear();
                             for (JsonElement obj : Jarray) {
                                 ArticleCommentEntity entity = gson.fromJson(obj, ArticleCommentEntity.class);
-                                // list is never cleared, so a repeated call on the same instance
-                                // passes the earlier comments again.
+                                // list is cleared before each parse, so a repeated call on the same
+                                // instance passes only the newly loaded comments.
                                 list.add(entity);
                             }
                             interfaces.httpComment(list);
