@@ -52,7 +52,7 @@ public class CircleForumConteroller {
 		params.addQueryStringParameter("form", strType);
 		params.addQueryStringParameter("phone", sp.getString("USER_ID", null));
 		params.addQueryStringParameter("tag", tag);
-		Log.v("显示", sp.getString("USER_ID", null));
+		Log.v("显示", String.valueOf(sp.getString("USER_ID", null)));
 		httpUtils.send(HttpRequest.HttpMethod.POST,"http://api.service.example/index.php/Home/Forum/forum_list",params,
 						new RequestCallBack<String>() {
 							@Override
