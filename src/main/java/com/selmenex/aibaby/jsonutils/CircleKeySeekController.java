@@ -63,6 +63,7 @@ public class CircleKeySeekController {
             @Override
             public void onFailure(Call<CircleKeySeekEntity> call, Throwable t) {
                 t.printStackTrace();
+                ToastUtil.showToast(context, "网络请求失败");
             }
         });
     }
