@@ -73,6 +73,7 @@ public class CommentReplyController {
 							JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();    
     						// Each element is converted to CommentReplyEntity and appended to the
     						// list field, which is then passed to cri.
+    						list.clear();
     						for (JsonElement Datalist : Jarray) {
     							CommentReplyEntity s = gson.fromJson(Datalist,CommentReplyEntity.class);
     							list.add(s);
