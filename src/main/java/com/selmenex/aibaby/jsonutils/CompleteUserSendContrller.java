@@ -26,7 +26,7 @@ public class CompleteUserSendContrller {
     private CompleteUserSendIntrface cIntrface;
     /**
      * This map is a field shared by both send methods and is never cleared. The "erji" entry added
-     * by doHttpSendTags stays in it, so a later doHttpSendTag on the same instance also sends it.
+     * by doHttpSendTags is removed by doHttpSendTag, so a later plain send does not include it.
      */
     private Map<String, Object> map = new HashMap<>();
     /**
@@ -44,6 +44,7 @@ public class CompleteUserSendContrller {
     }
     
     public void doHttpSendTag(){
+    	map.remove("erji");
     	
     	map.put("user_info", strJson);
     	map.put("user_tag", strTag);
