@@ -60,11 +60,13 @@ public class CompleteWornUserSendContrller {
 			public void onResponse(Call<CompleteUserSendEntity> call,
 					Response<CompleteUserSendEntity> response) {
 				
-				// Only 2xx responses reach cIntrface. Network failures show a toast, and non-2xx
-				// responses are dropped.
+				// Only 2xx responses reach cIntrface. Network failures and non-2xx responses
+				// show a toast.
 				if (response.isSuccessful()) {
 					cIntrface.doSendHttpCode(response.body());
 					
+				} else {
+					ToastUtil.showToast(context, "提交失败");
 				}
 			}
 
