@@ -1,6 +1,7 @@
 package com.selmenex.aibaby.jsonutils;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.selmenex.aibaby.api.DoctorTitleService;
 import com.selmenex.aibaby.interfaces.DocTitleIntrface;
@@ -43,10 +44,11 @@ public class DocTitleController {
 			public void onResponse(
 					Call<DocTitleEntity> call,
 					Response<DocTitleEntity> response) {
-				// Only 2xx responses reach intrface. Failures are printed and give no callback or
-				// toast.
+				// Only 2xx responses reach intrface. Failures are shown to the user as a toast.
 				if (response.isSuccessful()) {
 					 intrface.doctorInterface(response.body());
+				} else {
+					Toast.makeText(context, "获取医生头衔失败", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -54,6 +56,7 @@ public class DocTitleController {
 			@Override
 			public void onFailure(Call<DocTitleEntity> call, Throwable t) {
 				t.printStackTrace();
+				Toast.makeText(context, "获取医生头衔失败", Toast.LENGTH_SHORT).show();
 			}
 			
 		});
