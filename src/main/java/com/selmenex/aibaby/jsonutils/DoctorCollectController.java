@@ -2,6 +2,7 @@ package com.selmenex.aibaby.jsonutils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.selmenex.aibaby.api.DoctorCollectService;
 import com.selmenex.aibaby.interfaces.DoctorCollectIntrface;
@@ -60,10 +61,12 @@ public class DoctorCollectController {
 			@Override
 			public void onResponse(Call<DoctorCollectEntity> call,
 					Response<DoctorCollectEntity> response) {
-				// Only 2xx responses reach intrface. Network failures are printed with no user
-				// feedback.
+				// Only 2xx responses reach intrface. Other responses and network failures are
+				// shown to the user.
 				if (response.isSuccessful()) {
 					intrface.isCollect(response.body());
+				} else {
+					Toast.makeText(context, "收藏失败", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -71,6 +74,7 @@ public class DoctorCollectController {
 			@Override
 			public void onFailure(Call<DoctorCollectEntity> call, Throwable t) {
 				t.printStackTrace();
+				Toast.makeText(context, "收藏失败", Toast.LENGTH_SHORT).show();
 				
 			}
 		});
