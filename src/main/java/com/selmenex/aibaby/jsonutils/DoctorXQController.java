@@ -28,7 +28,7 @@ public class DoctorXQController {
         this.context = context;
         this.intrface = intrface;
         this.strDoctorId = strDoctorId;
-        sp = context.getSharedPreferences("userInfo", 1);
+        sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         map.put("user_id", sp.getString("USER_ID", "000"));
         map.put("doc_id", strDoctorId);
     }
