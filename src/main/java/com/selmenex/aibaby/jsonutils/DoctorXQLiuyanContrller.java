@@ -29,7 +29,7 @@ public class DoctorXQLiuyanContrller {
         this.strContent = strContent;
         this.imgs = imgs;
         this.strId = strId;
-        sp = context.getSharedPreferences("userInfo", 1);
+        sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
     }
 
     public void doHttpLiuYan() {
