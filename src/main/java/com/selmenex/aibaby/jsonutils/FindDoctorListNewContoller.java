@@ -44,7 +44,7 @@ public class FindDoctorListNewContoller {
         map.put("duty", duty);
         map.put("service_type", service_type);
         map.put("order", order);
-        map.put("page","1");
+        map.put("page", String.valueOf(page));
     }
 
     public  void doHttpMessage(){
