@@ -22,7 +22,7 @@ public class FindDoctorXQContrller {
         this.context = context;
         this.fe = fe;
         this.strId = strId;
-        sp = context.getSharedPreferences("userInfo", Context.MODE_WORLD_READABLE);
+        sp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
     }
 
     public void doHttpClick() {
