@@ -83,6 +83,11 @@ public class FindHospitalListContrller {
                     @Override
                     public void onSuccess(ResponseInfo<String> arg0) {
                         String jsonData ="" + arg0.result;
+                        if (jsonData.contains("没有更多")){
+                            tvNull.setVisibility(View.VISIBLE);
+                            listView.setVisibility(View.GONE);
+                            fie.hospitalByList(list);
+                        }else {
                             Gson gson = new Gson();
                             JsonParser parser = new JsonParser();
                             JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();
@@ -91,6 +96,7 @@ public class FindHospitalListContrller {
                                 list.add(entity);
                             }
                             fie.hospitalByList(list);
+                        }
                     }
                 });
 
