@@ -36,7 +36,7 @@ public class FindNewHospitalListContrller {
         map.put("province", province);
         map.put("city", city);
         map.put("shiguan", shiguan);
-        map.put("page", "1");
+        map.put("page", page);
     }
 
     public void doHttpGetList(){
