@@ -30,7 +30,7 @@ public class GWLYController {
 		this.strTags = strTags;
 		this.imgs=imgs;
 		this.gi = gi;
-		sp=context.getSharedPreferences("userInfo", Context.MODE_WORLD_READABLE);
+		sp=context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 	}
 
 	public void gwLiuyan() {
