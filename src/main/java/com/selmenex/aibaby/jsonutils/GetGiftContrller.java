@@ -22,7 +22,7 @@ public class GetGiftContrller {
         this.getGiftInterface = getGiftInterface;
         this.strswName = strswName;
         this.straware=straware;
-        sp=context.getSharedPreferences("userInfo", Context.MODE_WORLD_READABLE);
+        sp=context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
     }
 
     public void getGift(){
