@@ -69,9 +69,8 @@ public class GetRongYunToKenContrller {
                 if (response.isSuccessful()) {
                     RongYunToKenEntity entity = response.body();
                     Integer iCode = entity.getCode();
-                    // The code is compared as text, so 200 passes, as does any code whose digits
-                    // contain 200.
-                    if (iCode.toString().contains("200")) {
+                    // The code is compared as a number, so only 200 passes.
+                    if (iCode.intValue() == 200) {
                         // commit writes at once, so a read of TOKEN right after the callback sees
                         // the new value.
                         sp.edit().putString("TOKEN", entity.getToken()).commit();
