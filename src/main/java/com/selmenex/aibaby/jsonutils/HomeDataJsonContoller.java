@@ -72,12 +72,12 @@ public class HomeDataJsonContoller {
                     // Any other body that is not a JSON array throws here, and homeMessages is not
                     // called.
                     JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();
+                    list = new ArrayList<HomeMessageEntity>();
                     for (JsonElement obj : Jarray) {
                         HomeMessageEntity entity = gson.fromJson(obj, HomeMessageEntity.class);
                         list.add(entity); //添加到集合
                     }
-                    // list is a field, so each call adds the new page to the entries of earlier
-                    // calls.
+                    // list is rebuilt on each call, so it holds only the page just loaded.
                     he.homeMessages(list);
                 }
             }
