@@ -58,6 +58,8 @@ public class HomeImgPlayController {
                 JsonParser parser = new JsonParser();//由json包中取出JsonArray
                 // A body that is not a JSON array throws here, and neither callback fires.
                 JsonArray Jarray = parser.parse(jsonData).getAsJsonArray();
+                img_list.clear();
+                url_list.clear();
                 for (JsonElement obj : Jarray) {
                     HomeImgPlayEntity entity = gson.fromJson(obj, HomeImgPlayEntity.class);
                     img_list.add(entity.getBanner());//返回的数据图片链接
