@@ -35,8 +35,8 @@ public class Home_ArticleListController {
     private TextView tv;
     private MyListView myListView;
     /**
-     * Never cleared. Each call appends to what earlier calls added, and the same list is handed to
-     * doArticle.
+     * Cleared before each parse, so it holds only the latest response, and the same list is handed
+     * to doArticle.
      */
     private List<Home_ArticleListEntity> list=new ArrayList<>();
     public Home_ArticleListController(Context context,ArticleListInterfaces article ,String strType,TextView tv,MyListView myListView){
@@ -84,6 +84,7 @@ public class Home_ArticleListController {
                     // A body that is not a JSON array throws here, after the views have already
                     // been switched.
                     JsonArray Jarray=parser.parse(jsonData).getAsJsonArray();
+                    list.clear();
                     Iterator<JsonElement> iterator=Jarray.iterator();
                     while (iterator.hasNext()) {
                         JsonElement obj=iterator.next();
