@@ -3,6 +3,7 @@ package com.selmenex.aibaby.jsonutils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.example.toastutil.ToastUtil;
 import com.selmenex.aibaby.api.InformationTabService;
 import com.selmenex.aibaby.interfaces.InformationTabIntrface;
 import com.selmenex.aibaby.model.InformationTabEntity;
@@ -57,8 +58,9 @@ public class InformationTabContrller {
 			}
 			@Override
 			public void onFailure(Call<InformationTabEntity> call, Throwable t) {
-				// Failures are only logged; no toast is shown and the interface is not told.
+				// Failures are logged and a toast is shown; the interface is not told.
 				t.printStackTrace();
+				ToastUtil.showToast(context, "服务端链接失败");
 			}
 		});
 	}
