@@ -23,7 +23,7 @@ import java.util.List;
 public class JiFenXQController {
 	private Context context;
 	/**
-	 * The list lives as long as the controller, so repeated doJifen calls append to the earlier
+	 * The list lives as long as the controller; each successful doJifen call replaces its
 	 * entries.
 	 */
 	private List<JifenXQEntity> list = new ArrayList<JifenXQEntity>();
@@ -69,6 +69,7 @@ public class JiFenXQController {
 							// the interface is not called.
 							JsonArray Jarray = parser.parse(jsonData)
 									.getAsJsonArray();
+							list.clear();
 							for (JsonElement obj : Jarray) {
 								JifenXQEntity entity = gson.fromJson(obj,
 										JifenXQEntity.class);
