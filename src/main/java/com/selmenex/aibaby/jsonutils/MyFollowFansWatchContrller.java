@@ -32,7 +32,7 @@ public class MyFollowFansWatchContrller {
        RequestParams params=new RequestParams();
        params.addQueryStringParameter("user_phone",phone);
        params.addQueryStringParameter("fans_user",sp.getString("USER_ID",null));
-       httpUtils.send(HttpRequest.HttpMethod.GET, "http://api.service.example/home/user/add_attention", params, new RequestCallBack<String>() {
+       httpUtils.send(HttpRequest.HttpMethod.GET, "https://api.service.example/home/user/add_attention", params, new RequestCallBack<String>() {
            @Override
            public void onFailure(HttpException e, String s) {
                ToastUtil.showToast(context,"服务端链接失败");
