@@ -26,7 +26,7 @@ public class MyFragmentContrller {
        HttpUtils httpUtils=new HttpUtils();
        RequestParams params=new RequestParams();
        params.addQueryStringParameter("phone",sp.getString("USER_ID",null));
-       httpUtils.send(HttpRequest.HttpMethod.POST,"http://api.backend.example/index.php/Home/User", params, new RequestCallBack<String>() {
+       httpUtils.send(HttpRequest.HttpMethod.POST,"https://api.backend.example/index.php/Home/User", params, new RequestCallBack<String>() {
            @Override
            public void onFailure(HttpException e, String s) {
                ToastUtil.showToast(context,"服务端链接失败");
