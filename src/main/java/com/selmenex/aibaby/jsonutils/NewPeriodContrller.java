@@ -2,6 +2,7 @@ package com.selmenex.aibaby.jsonutils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.selmenex.aibaby.api.NewPeriodService;
 import com.selmenex.aibaby.interfaces.NewPeriodInterface;
@@ -88,6 +89,7 @@ public class NewPeriodContrller {
                 @Override
                 public void onFailure(Call<DelKeyWordHistoryEntity> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(context, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
                 }
             });
     }
