@@ -29,7 +29,7 @@ public class PersonageConteller {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("phone",strPhone);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.clinic-portal.example/index.php/Home/User", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.clinic-portal.example/index.php/Home/User", params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 ToastUtil.showToast(context,"服务端链接失败");
