@@ -8,6 +8,7 @@ import com.example.toastutil.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -63,7 +64,17 @@ public class PersonageTieContrller {
                     PersonageTieEntity entity=null;
                     JsonParser parser=new JsonParser();
                     // Anything but a top-level JSON array makes getAsJsonArray throw.
-                    JsonArray Jarray=parser.parse(jsonData).getAsJsonArray();
+                    JsonElement root;
+                    try {
+                        root=parser.parse(jsonData);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
+                    if (!root.isJsonArray()) {
+                        return;
+                    }
+                    JsonArray Jarray=root.getAsJsonArray();
+                    list.clear();
                     for (JsonElement obj : Jarray) {
                         entity=gson.fromJson(obj,PersonageTieEntity.class);
                         list.add(entity);
