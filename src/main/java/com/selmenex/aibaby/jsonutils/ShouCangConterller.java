@@ -83,6 +83,7 @@ public class ShouCangConterller {
 							JsonParser parser = new JsonParser();
 							JsonArray Jarray = parser.parse(jsonData)
 									.getAsJsonArray();
+							list.clear();
 							// An empty array adds nothing, but the listener is still called.
 							for (JsonElement obj : Jarray) {
 								entity = gson.fromJson(obj,
