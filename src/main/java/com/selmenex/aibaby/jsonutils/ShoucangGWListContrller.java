@@ -81,6 +81,7 @@ public class ShoucangGWListContrller {
 							JsonParser parser = new JsonParser();
 							JsonArray Jarray = parser.parse(jsonData)
 									.getAsJsonArray();
+							list.clear();
 							// Each element is mapped on its own. An empty array still results in
 							// the listener being called.
 							for (JsonElement obj : Jarray) {
