@@ -101,6 +101,10 @@ public class XinlizixunshiPingjiaController {
 						// A null result becomes the string "null" here, which the parser does not
 						// return as an array.
 						String jsonData = "" + response.result;
+						if (jsonData.contains("没有更多")) {
+							ToastUtil.showToast(context, "没有数据");
+							return;
+						}
 						Gson gson = new Gson();
 						JsonParser parser = new JsonParser();
 						JsonArray Jarray = parser.parse(jsonData)
