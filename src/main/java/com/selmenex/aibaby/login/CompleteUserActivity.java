@@ -261,6 +261,10 @@ public class CompleteUserActivity extends Activity implements CompleteInterface,
         String strJson=gson.toJson(entity);
         // The picks are joined with a leading comma that substring(1) drops, e.g. ["A","B"] gives
         // ",A,B" and then "A,B".
+        if(addRadioButtons.isEmpty()){
+            ToastUtil.showToast(this,"请完善信息");
+            return;
+        }
         for (String s:addRadioButtons){
             strVa=strVa+","+s;
         }
@@ -409,6 +413,7 @@ public class CompleteUserActivity extends Activity implements CompleteInterface,
                     showDiaLog((ArrayList<CompleteUserEntity.DataBean>)entity.getData());
                 }
             }catch (Exception e){
+                ToastUtil.showToast(this,"数据请求错误");
             }
         }else {
             ToastUtil.showToast(this,"数据请求错误");
@@ -522,7 +527,10 @@ public class CompleteUserActivity extends Activity implements CompleteInterface,
                                 setHeadDialog.dismiss();
                             }
                         }else if(strStats.equals("试管婴儿")){
-                            tvTooSeclect.setText(strvalue.substring(0,strvalue.length()));
+                            tvTooSeclect.setText(strvalue.substring(1,strvalue.length()));
+                            setHeadDialog.dismiss();
+                        }else if(strStats.equals("不孕难孕")){
+                            tvForSeclect.setText(strvalue.substring(1,strvalue.length()));
                             setHeadDialog.dismiss();
                         }else {
                             tvThreeSelect.setText(strvalue.substring(0,strvalue.length()));
