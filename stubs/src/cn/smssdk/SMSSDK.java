@@ -31,6 +31,10 @@ public class SMSSDK {
         handlers.add(handler);
     }
 
+    public static void unregisterEventHandler(EventHandler handler) {
+        handlers.remove(handler);
+    }
+
     /** Makes a 4-digit code for phone and keeps it in place of the SMS. */
     public static void getVerificationCode(String country, String phone) {
         String code = String.format("%04d", random.nextInt(10000));

@@ -71,6 +71,12 @@ public class FindPwdActivity extends Activity implements UpdataPwdInterface {
 		SMSSDK.registerEventHandler(smsEventHandler);
 	}
 
+	@Override
+	protected void onDestroy() {
+		SMSSDK.unregisterEventHandler(smsEventHandler);
+		super.onDestroy();
+	}
+
 	public void doClick(View v) {
 		switch (v.getId()) {
 		case R.id.findpwd_return:

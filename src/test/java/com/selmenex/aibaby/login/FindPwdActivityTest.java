@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.smssdk.SMSSDK;
@@ -48,6 +49,29 @@ public class FindPwdActivityTest {
         assertEquals("密码错误，请验证检查后输入", toast());
         // no stage chosen yet: a successful login goes on to pick one
         next(logIn(phone, "new5678"), StateActivity.class);
+    }
+
+    /** 忘记密码 left before its code is entered: a later code login with the same phone keeps the old password. */
+    @Test
+    public void leftFormKeepsPassword() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        String phone = "13900000103";
+        register(phone);
+        ActivityController<FindPwdActivity> find = Robolectric.buildActivity(FindPwdActivity.class).setup();
+        ((EditText) find.get().findViewById(R.id.findpwd_phone)).setText(phone);
+        ((EditText) find.get().findViewById(R.id.findpwd_pwd)).setText("new5678");
+        find.pause().stop().destroy();
+
+        Activity yzm = Robolectric.buildActivity(PhoneYzmActivity.class).setup().get();
+        ((EditText) yzm.findViewById(R.id.ed_phoneLogin_phone)).setText(phone);
+        yzm.findViewById(R.id.phone_login_getYzm).performClick();
+        ((EditText) yzm.findViewById(R.id.ed_phoneLogin_yzm)).setText(SMSSDK.lastCode(phone));
+        yzm.findViewById(R.id.bt_PhoneCode_login).performClick();
+        assertTrue(AppTestRunner.await(() -> shadowOf(yzm).peekNextStartedActivity() != null));
+        AppTestRunner.settle();
+        // the code login keeps the user signed in, so the old password is asked of the backend itself
+        assertEquals("200", values(load("https://api.sample.example/index.php/Home/User/PwdLogin",
+                "phone=" + phone + "&pwd=123456"), "status").get(0));
     }
 
     /** Submits the login form and waits for the backend's answer (the next screen or a toast). */
