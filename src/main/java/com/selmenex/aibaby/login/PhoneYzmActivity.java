@@ -61,6 +61,12 @@ public class PhoneYzmActivity extends Activity implements View.OnClickListener,
 		phone_login_register.setOnClickListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		SMSSDK.unregisterEventHandler(smsEventHandler);
+		super.onDestroy();
+	}
+
 	private void popupKeyboard() {
 		ed_phone.setFocusable(true);
 		ed_phone.setFocusableInTouchMode(true);
@@ -87,7 +93,7 @@ public class PhoneYzmActivity extends Activity implements View.OnClickListener,
 		phone_login_register = (TextView) findViewById(R.id.phone_login_register);
 		phone_login_findpwd = (TextView) findViewById(R.id.phone_login_findPwd);
 		sharedPreferences = getSharedPreferences("userInfo",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 	}
 
 	public void doClick(View v) {
@@ -269,6 +275,15 @@ public class PhoneYzmActivity extends Activity implements View.OnClickListener,
 				}
 			} else {
 				((Throwable) data).printStackTrace();
+				final boolean submitFailed = event == 3;
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						ToastUtil.showToast(PhoneYzmActivity.this,
+								submitFailed ? "\u9a8c\u8bc1\u7801\u9519\u8bef" : "获取验证码失败");
+					}
+				});
 			}
 		}
 	};
@@ -310,6 +325,7 @@ public class PhoneYzmActivity extends Activity implements View.OnClickListener,
 
 			if (entity.getData().getUser_type() != null) {
 				if (entity.getData().getUser_type().length() <= 2) {
+					progressView.hide();
 					Intent it = new Intent(PhoneYzmActivity.this,
 							StateActivity.class);
 					startActivity(it);
@@ -324,9 +340,12 @@ public class PhoneYzmActivity extends Activity implements View.OnClickListener,
 					overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 					ToastUtil.showToast(PhoneYzmActivity.this, "\u767b\u5f55\u6210\u529f");
 				}
+			} else {
+				progressView.hide();
 			}
 
 		} else {
+			progressView.hide();
 			ToastUtil.showToast(PhoneYzmActivity.this, entity.getMessage());
 		}
 	}
