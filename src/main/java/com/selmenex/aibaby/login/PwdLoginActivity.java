@@ -358,6 +358,7 @@ public class PwdLoginActivity extends Activity implements View.OnClickListener, 
             if(entity.getData().getUser_type().equals("")){
                 Intent it = new Intent(PwdLoginActivity.this,StateActivity.class);
                 startActivity(it);
+                pv.hide();
             }else{
                 if(entity.getData().getUser_phone().equals("")){
                     sp.edit().putString("AUTO_ISCHECK","1").commit();
@@ -384,6 +385,7 @@ public class PwdLoginActivity extends Activity implements View.OnClickListener, 
             ToastUtil.showToast(PwdLoginActivity.this,entity.getMessage());
 
         }else{
+            pv.hide();
             ToastUtil.showToast(PwdLoginActivity.this,entity.getStatus()+":"+entity.getMessage());
 
         }
@@ -409,6 +411,7 @@ public class PwdLoginActivity extends Activity implements View.OnClickListener, 
             sp.edit().putString("USERIMAGE", entity.getData().getUser_images()).commit();
             sp.edit().putString("USER_PHONE", ed_login_phone.getText().toString()).commit();
             if(entity.getData().getUser_type().length()<=2){
+                cd.hide();
                 Intent it = new Intent(PwdLoginActivity.this,StateActivity.class);
                 startActivity(it);
             }else{
@@ -420,6 +423,8 @@ public class PwdLoginActivity extends Activity implements View.OnClickListener, 
                 overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                 ToastUtil.showToast(PwdLoginActivity.this, "登录成功");
             }
+        }else{
+            cd.hide();
         }
 
 
