@@ -178,6 +178,11 @@ public class RegisterActivity extends Activity implements IeGetYmz,IeRegisterUse
 		getMenuInflater().inflate(R.menu.register, menu);
 		return true;
 	}
+	@Override
+	protected void onDestroy() {
+		SMSSDK.unregisterEventHandler(smsEventHandler);
+		super.onDestroy();
+	}
 	/**
 	 * 注册事件回调
 	 */
