@@ -48,6 +48,13 @@ public class PhoneActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(ev);
+        super.onDestroy();
+    }
+
     private EventHandler ev = new EventHandler() {
         @Override
         public void afterEvent(int event, int result, Object data) {
