@@ -272,23 +272,24 @@ public class FallingSchemeActivity extends Activity implements View.OnClickListe
                 mapString = mapString.replaceAll(" ","");
                 remark = editText_remarks.getText().toString().trim();
                 final List<String> imgUrltotal = new ArrayList<>(); // 上传下载后的集合
+                final List<String> imgsSnapshot = new ArrayList<>(imgstotal);
                 Log.e("cycle..",cycle);
                 Log.e("mapString......",mapString);
                 // 网络图片先下载到本地，再与本地图片一起提交
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for (int i = 0; i < imgstotal.size(); i++) {
-                            if (imgstotal.get(i).contains("http")){
+                        for (int i = 0; i < imgsSnapshot.size(); i++) {
+                            if (imgsSnapshot.get(i).contains("http")){
                                 try {
                                     Timestamp now = new Timestamp(System.currentTimeMillis());
-                                    String s = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgstotal.get(i)), now + ".jpg");
+                                    String s = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgsSnapshot.get(i)), now + ".jpg");
                                     imgUrltotal.add(s);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             }else {
-                                imgUrltotal.add(imgstotal.get(i));
+                                imgUrltotal.add(imgsSnapshot.get(i));
                             }
                         }
                         ReadySexInspectContrller rsiContrller = new ReadySexInspectContrller(FallingSchemeActivity.this,FallingSchemeActivity.this,

@@ -260,11 +260,12 @@ public class NewPeriodActivity extends Activity implements View.OnClickListener,
 		dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		if (dialog_dialog != null) {
 			dialog_dialog.show();
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					ReadySexInspectEditActivity.showKeyboard(editText); // 弹出软键盘
+					timer.cancel();
 				}
 			}, 200);
 		}

@@ -240,28 +240,29 @@ public class PromoteNightNeedleActivity extends Activity implements View.OnClick
                 mapString = mapString.replace("}", "");
                 mapString = mapString.replaceAll(" ", "");
                 final List<String> imgUrltotal = new ArrayList<>();
+                final List<String> imgsSnapshot = new ArrayList<>(imgstotal);
                 // Images are downloaded off the main thread, because network access is not allowed
                 // there.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // Remote images are downloaded to local files before upload
-                        for (int i = 0; i < imgstotal.size(); i++) {
+                        for (int i = 0; i < imgsSnapshot.size(); i++) {
                             // Any entry containing "http" is treated as remote and saved to a
                             // local file. All other entries are passed on as local paths.
-                            if (imgstotal.get(i).contains("http")) {
+                            if (imgsSnapshot.get(i).contains("http")) {
                                 try {
                                     // The file name comes from Timestamp.toString, the current
                                     // moment down to the millisecond.
                                     Timestamp fileNameSuffix = new Timestamp(System.currentTimeMillis());
-                                    Bitmap bitmap = DownPicUtil.returnBitMap(imgstotal.get(i));
+                                    Bitmap bitmap = DownPicUtil.returnBitMap(imgsSnapshot.get(i));
                                     String mes = DownPicUtil.saveFile(bitmap, fileNameSuffix + ".jpg");
                                     imgUrltotal.add(mes);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                imgUrltotal.add(imgstotal.get(i));
+                                imgUrltotal.add(imgsSnapshot.get(i));
                             }
                         }
                         // The result arrives in submitData.
@@ -369,10 +370,10 @@ public class PromoteNightNeedleActivity extends Activity implements View.OnClick
                 chose_drug.setVisibility(View.GONE);
                 chose_drug.startAnimation(animation_out);
                 if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // The keyboard was shown by force, so it is toggled rather than hidden.
-                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                    // The keyboard is hidden from the dialog's field before the dialog closes.
+                    imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                    dialog.dismiss();
                 }
             }
         });
@@ -381,9 +382,9 @@ public class PromoteNightNeedleActivity extends Activity implements View.OnClick
             @Override
             public void onClick(View v) {
                 if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                    imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                    dialog.dismiss();
                 }
             }
         });
@@ -391,13 +392,14 @@ public class PromoteNightNeedleActivity extends Activity implements View.OnClick
         dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (dialog != null) {
             dialog.show();
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // The 200 ms delay lets the dialog get on screen before the keyboard is requested for
             // its field.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     ReadySexInspectEditActivity.showKeyboard(editText);
+                    timer.cancel();
                 }
             }, 200);
         }
@@ -426,10 +428,12 @@ public class PromoteNightNeedleActivity extends Activity implements View.OnClick
             // ones.
             autoNextLineLinearLayout.removeAllViews();
             imgs = data.getStringArrayListExtra("filess");
-            // New picks are appended, but only the first 8 entries get thumbnails. For example, 6
-            // existing plus 5 picked gives 11 entries and 8 thumbnails, while all 11 are
-            // submitted.
+            // New picks are appended, but only the first 8 entries are kept, shown and submitted.
+            // For example, 6 existing plus 5 picked gives 8 entries and 8 thumbnails.
             imgstotal.addAll(imgs);
+            if (imgstotal.size() > 8) {
+                imgstotal.subList(8, imgstotal.size()).clear();
+            }
             int imgsSize = imgstotal.size();
             if (imgsSize > 8) {
                 imgsSize = 8;

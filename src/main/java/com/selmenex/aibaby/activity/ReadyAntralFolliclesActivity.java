@@ -323,10 +323,13 @@ public class ReadyAntralFolliclesActivity extends Activity implements View.OnCli
             // New picks are appended to the existing images, and a path picked again is added
             // again.
             imgstotal.addAll(imgs);
+            if (imgstotal.size() > 8) {
+                imgstotal.subList(8, imgstotal.size()).clear();
+            }
             int imgsSize = 0;
             imgsSize = imgstotal.size();
-            // At most the first 8 images get thumbnails, even if imgstotal holds more. All of them
-            // are still submitted.
+            // At most the first 8 images get thumbnails, and imgstotal keeps only those 8, which
+            // are the ones submitted.
             if (imgsSize > 8) {
                 imgsSize = 8;
             }

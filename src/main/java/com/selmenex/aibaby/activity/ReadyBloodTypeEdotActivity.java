@@ -246,8 +246,11 @@ public class ReadyBloodTypeEdotActivity extends Activity implements
 			// imgs holds only this batch, while imgstotal keeps growing across picks.
 			imgs = data.getStringArrayListExtra("filess");
 			imgstotal.addAll(imgs);
-			// At most 8 thumbnails are drawn, but all paths stay in imgstotal. For example, 5
-			// earlier plus 6 new gives 11 stored, with the first 8 shown.
+			if (imgstotal.size() > 8) {
+				imgstotal.subList(8, imgstotal.size()).clear();
+			}
+			// At most 8 thumbnails are drawn, and only those 8 paths stay in imgstotal. For
+			// example, 5 earlier plus 6 new gives 8 stored, all 8 shown.
 			int imgsSize = imgstotal.size();
 			if (imgsSize > 8) {
 				imgsSize = 8;

@@ -186,26 +186,27 @@ public class ReadyCallbackCytologyActivity extends Activity implements
                 // Filled on the worker thread and then handed to the submit controller. It is
                 // final so the Runnable can reach it.
                 final List<String> imgUrltotal = new ArrayList<>();
+                final List<String> imgsSnapshot = new ArrayList<>(imgstotal);
                 // Remote images are downloaded here because Android forbids network access on the
                 // main thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for (int i = 0; i < imgstotal.size(); i++) {
+                        for (int i = 0; i < imgsSnapshot.size(); i++) {
                             // Entries containing "http" are downloaded and saved as local files
                             // named by the current time in milliseconds, so only local paths are
                             // submitted. An image whose download throws IOException is left out of
                             // the submission.
-                            if (imgstotal.get(i).contains("http")) {
+                            if (imgsSnapshot.get(i).contains("http")) {
                                 try {
                                     long now = System.currentTimeMillis();
-                                    String s = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgstotal.get(i)), now + ".jpg");
+                                    String s = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgsSnapshot.get(i)), now + ".jpg");
                                     imgUrltotal.add(s);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                imgUrltotal.add(imgstotal.get(i));
+                                imgUrltotal.add(imgsSnapshot.get(i));
                             }
                         }
                         Log.e("imgUrlsize...", "" + imgUrltotal.size());
@@ -235,10 +236,12 @@ public class ReadyCallbackCytologyActivity extends Activity implements
             // New picks are appended to the photos already present, and then every thumbnail is
             // rebuilt from the combined list.
             imgstotal.addAll(imgs);
+            if (imgstotal.size() > 8) {
+                imgstotal.subList(8, imgstotal.size()).clear();
+            }
             int imgsSize = imgstotal.size();
-            // Only the first 8 paths get a thumbnail, but imgstotal keeps every entry and all of
-            // them are submitted. With 6 existing photos and 5 new picks, 8 are shown and 11 are
-            // sent.
+            // Only the first 8 paths are kept, shown and submitted. With 6 existing photos and 5
+            // new picks, 8 are shown and 8 are sent.
             if (imgsSize > 8) imgsSize = 8;
             for (int i = 0; i < imgsSize; i++) {
                 final View view = View.inflate(ReadyCallbackCytologyActivity.this, R.layout.issue_imgs_layout, null);

@@ -157,9 +157,12 @@ public class ReadyChromosomeEditActivity extends Activity implements View.OnClic
 			// The grid is rebuilt from scratch on every pick.
 			autoNextLineLinearLayout.removeAllViews();
 			imgs = data.getStringArrayListExtra("filess");
-			// Picks accumulate across returns while at most 8 are drawn. Picking 5 and then 6
-			// stores 11 paths and shows the first 8.
+			// Picks accumulate across returns while at most 8 are kept and drawn. Picking 5 and
+			// then 6 stores and shows the first 8 paths.
 			imgstotal.addAll(imgs);
+			if(imgstotal.size()>8){
+				imgstotal.subList(8, imgstotal.size()).clear();
+			}
 			int imgsSize = imgstotal.size();
 			if(imgsSize>8){
 				imgsSize = 8;

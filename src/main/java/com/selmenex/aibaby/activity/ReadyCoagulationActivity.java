@@ -202,25 +202,26 @@ public class ReadyCoagulationActivity extends Activity implements View.OnClickLi
 		
 			// A new list is built per submit so repeated taps do not mix results.
 			final List<String> imgUrltotal = new ArrayList<String>();
+			final List<String> imgsSnapshot = new ArrayList<>(imgstotal);
 			// Downloading and saving images involves network and file I/O, so it runs off the main
 			// thread.
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					for (int i = 0; i < imgstotal.size(); i++) {
+					for (int i = 0; i < imgsSnapshot.size(); i++) {
 						// Remote images are downloaded and saved as local jpg files, while local
 						// paths pass through unchanged. The original order is kept.
-						if(imgstotal.get(i).contains("http")){
+						if(imgsSnapshot.get(i).contains("http")){
 							try {
 								// The file name is the current millisecond timestamp plus ".jpg".
 								long now = System.currentTimeMillis();
-								String s = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgstotal.get(i)), now+".jpg");
+								String s = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgsSnapshot.get(i)), now+".jpg");
 								imgUrltotal.add(s);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
 						}else{
-							imgUrltotal.add(imgstotal.get(i));
+							imgUrltotal.add(imgsSnapshot.get(i));
 						}
 					}
 					Log.e("imgUrlsize...", imgUrltotal.size()+"");
@@ -245,8 +246,11 @@ public class ReadyCoagulationActivity extends Activity implements View.OnClickLi
 		if (requestCode == 203 && resultCode == 201) {
 			autoNextLineLinearLayout.removeAllViews();
 			imgs = data.getStringArrayListExtra("filess");
-			// Picks add to the loaded or earlier photos, and only the first 8 are drawn.
+			// Picks add to the loaded or earlier photos, and only the first 8 are kept and drawn.
 			imgstotal.addAll(imgs);
+			if(imgstotal.size()>8){
+				imgstotal.subList(8, imgstotal.size()).clear();
+			}
 			int imgsSize = imgstotal.size();
 			if(imgsSize>8){
 				imgsSize = 8;

@@ -185,6 +185,7 @@ public class ReadyElectrocardiogramActivity extends Activity implements View.OnC
             case R.id.textView_complete:
                 remark = editText_remarks.getText().toString().trim();
                 final List<String> imgUrltotal = new ArrayList<>();
+                final List<String> imgsSnapshot = new ArrayList<>(imgstotal);
                 // Downloading and submitting run off the main thread; the remark is read on the
                 // main thread first, because the EditText must not be touched from this worker.
                 new Thread(new Runnable() {
@@ -193,17 +194,17 @@ public class ReadyElectrocardiogramActivity extends Activity implements View.OnC
                         // Entries containing "http" are downloaded and saved as a local
                         // "<millis>.jpg" whose path is submitted; a download that throws
                         // IOException is left out, and local paths pass through unchanged.
-                        for (int i=0;i<imgstotal.size();i++){
-                            if (imgstotal.get(i).contains("http")){
+                        for (int i=0;i<imgsSnapshot.size();i++){
+                            if (imgsSnapshot.get(i).contains("http")){
                                 try {
                                     long now = System.currentTimeMillis();
-                                    String s = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgstotal.get(i)),now+".jpg");
+                                    String s = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgsSnapshot.get(i)),now+".jpg");
                                     imgUrltotal.add(s);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             }else{
-                                imgUrltotal.add(imgstotal.get(i));
+                                imgUrltotal.add(imgsSnapshot.get(i));
                             }
                         }
 
@@ -232,9 +233,12 @@ public class ReadyElectrocardiogramActivity extends Activity implements View.OnC
         if (requestCode == 203 && resultCode == 201) {
             autoNextLineLinearLayout.removeAllViews();
             imgs = data.getStringArrayListExtra("filess");
-            // New picks are appended to those already held, but only the first 8 get thumbnails;
-            // e.g. 6 loaded + 4 picked gives 10 entries, 8 shown, and all 10 are still submitted.
+            // New picks are appended to those already held, but only the first 8 are kept;
+            // e.g. 6 loaded + 4 picked gives 8 entries, all 8 shown and submitted.
             imgstotal.addAll(imgs);
+            if (imgstotal.size() > 8) {
+                imgstotal.subList(8, imgstotal.size()).clear();
+            }
             int imgsSize = imgstotal.size();
             if (imgsSize>8){
                 imgsSize = 8;

@@ -345,23 +345,24 @@ public class ReadyInfertilityActivity extends Activity implements ReadySexInspec
                 mapString = mapString.replaceAll(" ", "");
                 remark = editText_remarks.getText().toString().trim();
                 final List<String> imgUrltotal = new ArrayList<String>();
+                final List<String> imgsSnapshot = new ArrayList<>(imgstotal);
                 // Photos whose path contains "http" are downloaded and saved locally, named by the
                 // current timestamp; local paths pass through unchanged. A photo whose download
                 // throws IOException is left out.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for (int i = 0; i < imgstotal.size(); i++) {
-                            if (imgstotal.get(i).contains("http")) {
+                        for (int i = 0; i < imgsSnapshot.size(); i++) {
+                            if (imgsSnapshot.get(i).contains("http")) {
                                 try {
                                     Timestamp now=new Timestamp(System.currentTimeMillis());
-                                    String savedPath = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgstotal.get(i)), now + ".jpg");
+                                    String savedPath = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgsSnapshot.get(i)), now + ".jpg");
                                     imgUrltotal.add(savedPath);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             }else {
-                                imgUrltotal.add(imgstotal.get(i));
+                                imgUrltotal.add(imgsSnapshot.get(i));
                             }
                         }
 
@@ -445,9 +446,12 @@ public class ReadyInfertilityActivity extends Activity implements ReadySexInspec
             imgs = data.getStringArrayListExtra("filess");
             // New picks are added to the existing photos, and duplicates are kept.
             imgstotal.addAll(imgs);
+            if (imgstotal.size() > 8) {
+                imgstotal.subList(8, imgstotal.size()).clear();
+            }
             int imgsSize=imgstotal.size();
-            // At most 8 thumbnails are shown; e.g. with 5 existing and 6 new, 11 paths stay in
-            // imgstotal and all 11 are uploaded, but only 8 appear.
+            // At most 8 thumbnails are shown; e.g. with 5 existing and 6 new, only the first 8
+            // paths stay in imgstotal, and those 8 are shown and uploaded.
             if (imgsSize>8){
                 imgsSize=8;
             }
@@ -463,7 +467,7 @@ public class ReadyInfertilityActivity extends Activity implements ReadySexInspec
                     @Override
                     public void onClick(View v) {
                         Intent it=new Intent(context,OpenImageActivity.class);
-                        // The viewer receives every path, including ones beyond the 8 shown.
+                        // The viewer receives every path in imgstotal, the same ones shown.
                         it.putStringArrayListExtra("imgs", (ArrayList) imgstotal);
                         context.startActivity(it);
                     }

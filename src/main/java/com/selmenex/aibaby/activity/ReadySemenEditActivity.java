@@ -136,8 +136,11 @@ public class ReadySemenEditActivity extends Activity implements View.OnClickList
 			autoNextLineLinearLayout.removeAllViews();
 			imgs = data.getStringArrayListExtra("filess");
 			imgstotal.addAll(imgs);
+			if (imgstotal.size() > 8) {
+				imgstotal.subList(8, imgstotal.size()).clear();
+			}
 			int imgsSize = imgstotal.size();
-			// At most the first eight images are drawn; the list itself is not trimmed.
+			// At most the first eight images are kept and drawn; the list is trimmed to them.
 			if (imgsSize > 8) {
 				imgsSize = 8;
 			}

@@ -374,10 +374,11 @@ public class ReadySexInspectEditActivity extends Activity implements ReadySexIns
                             dialog.show();
                             // Waits 200 ms after show() so the dialog window is up before the
                             // keyboard is requested for its EditText.
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 public void run() {
                                     showKeyboard(editText);
+                                    timer.cancel();
                                 }
 
                             }, 200);
@@ -547,10 +548,11 @@ public class ReadySexInspectEditActivity extends Activity implements ReadySexIns
 
         if (null != dialog) {
             dialog.show();
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
                     showKeyboard(editText);
+                    timer.cancel();
                 }
 
             }, 200);
@@ -569,9 +571,12 @@ public class ReadySexInspectEditActivity extends Activity implements ReadySexIns
             autoNextLineLinearLayout.removeAllViews();
             imgs = data.getStringArrayListExtra("filess");
             // New picks are appended to what was already chosen, and the strip is rebuilt from
-            // scratch. For example, picking 5 and then 6 gives 11 paths but only 8 thumbnails. All
-            // 11 paths are still handed to the controller on submit.
+            // scratch. For example, picking 5 and then 6 keeps only the first 8 paths, which are
+            // the 8 thumbnails shown and the paths handed to the controller on submit.
             imgstotal.addAll(imgs);
+            if (imgstotal.size() > 8) {
+                imgstotal.subList(8, imgstotal.size()).clear();
+            }
             int count2 = imgstotal.size();
             // At most 8 thumbnails are built, even when more paths are held.
             if (count2 > 8) {

@@ -168,6 +168,7 @@ public class ReadyVaginalSecretionActivity extends Activity implements OnClickLi
 		case R.id.textView_complete:
 			remark = editText_remarks.getText().toString().trim();	
 			
+			final List<String> imgsSnapshot = new ArrayList<>(imgstotal);
 			// Downloading and submitting use the network, so they run off the UI thread; the
 			// result arrives through submitData.
 			new Thread(new Runnable() {
@@ -176,14 +177,14 @@ public class ReadyVaginalSecretionActivity extends Activity implements OnClickLi
 					List<String> imgUrltotal = new ArrayList<>();
 
 					// Remote images are downloaded and saved locally before submitting
-					for (int i = 0; i< imgstotal.size(); i++ ){
+					for (int i = 0; i< imgsSnapshot.size(); i++ ){
 						// Paths containing "http" are downloaded and re-saved under a timestamp
 						// file name, so only local files are submitted; a download that throws
 						// IOException is left out of the upload list.
-						if(imgstotal.get(i).contains("http")){
+						if(imgsSnapshot.get(i).contains("http")){
 							try {
 								Timestamp now = new Timestamp(System.currentTimeMillis());
-								Bitmap bitmap = DownPicUtil.returnBitMap(imgstotal.get(i));
+								Bitmap bitmap = DownPicUtil.returnBitMap(imgsSnapshot.get(i));
 								String imgRul = DownPicUtil.saveFile(bitmap,now+".jpg");
 
 								imgUrltotal.add(imgRul);
@@ -191,7 +192,7 @@ public class ReadyVaginalSecretionActivity extends Activity implements OnClickLi
 								e.printStackTrace();
 							}
 						}else {
-							imgUrltotal.add(imgstotal.get(i));
+							imgUrltotal.add(imgsSnapshot.get(i));
 						}
 					}
 
@@ -216,9 +217,11 @@ public class ReadyVaginalSecretionActivity extends Activity implements OnClickLi
 			autoNextLineLinearLayout.removeAllViews();
 			imgs = data.getStringArrayListExtra("filess");
 			imgstotal.addAll(imgs);
+			if (imgstotal.size() > 8) {
+				imgstotal.subList(8, imgstotal.size()).clear();
+			}
 			int imgsSize = imgstotal.size();
-			// At most 8 thumbnails are drawn, but imgstotal keeps and submits every entry beyond
-			// the eighth.
+			// At most 8 thumbnails are drawn, and imgstotal keeps and submits only those 8.
 			if (imgsSize > 8) {
 				imgsSize=8;
 			}

@@ -287,11 +287,12 @@ public class TransplantTransplantActivity extends Activity implements
                         dialog.show();
                         // Waits 200 ms after show() so the dialog's EditText is on screen before
                         // the keyboard is requested. The task runs on the Timer's thread.
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 ReadySexInspectEditActivity.showKeyboard(editText);
+                                timer.cancel();
                             }
                         }, 200);
                     }
@@ -344,27 +345,28 @@ public class TransplantTransplantActivity extends Activity implements
                 mapString = mapString.replaceAll(" ", "");
                 remark = editText_remarks.getText().toString().trim();
                 final List<String> imgUrltotal = new ArrayList<>();
+                final List<String> imgsSnapshot = new ArrayList<>(imgstotal);
                 // Downloading remote images is network work, so the loop and the submit call run
                 // on this new thread rather than the UI thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // 网络图片先下载到本地再提交
-                        for(int i=0;i<imgstotal.size();i++) {
+                        for(int i=0;i<imgsSnapshot.size();i++) {
                             // Entries containing "http" are fetched and saved as a local file
                             // named from Timestamp.toString() plus ".jpg", and that local path is
                             // submitted instead. If a download throws IOException, that image is
                             // left out, so imgUrltotal can be shorter than imgstotal.
-                            if (imgstotal.get(i).contains("http")) {
+                            if (imgsSnapshot.get(i).contains("http")) {
                                 try {
                                     Timestamp now = new Timestamp(System.currentTimeMillis());
-                                    String s = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgstotal.get(i)), now + ".jpg");
+                                    String s = DownPicUtil.saveFile(DownPicUtil.returnBitMap(imgsSnapshot.get(i)), now + ".jpg");
                                     imgUrltotal.add(s);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                imgUrltotal.add(imgstotal.get(i));
+                                imgUrltotal.add(imgsSnapshot.get(i));
                             }
                         }
                         Log.e("remark,.....", remark);
@@ -437,11 +439,12 @@ public class TransplantTransplantActivity extends Activity implements
         if (dialog != null) {
             dialog.show();
             dialog.show();
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     ReadySexInspectEditActivity.showKeyboard(editText);
+                    timer.cancel();
                 }
             }, 200);
         }
@@ -457,9 +460,12 @@ public class TransplantTransplantActivity extends Activity implements
             autoNextLineLinearLayout.removeAllViews();
             imgs = data.getStringArrayListExtra("filess");
             imgstotal.addAll(imgs);
+            if (imgstotal.size() > 8) {
+                imgstotal.subList(8, imgstotal.size()).clear();
+            }
             int imgsSize = imgstotal.size();
-            // At most 8 thumbnails are drawn, but imgstotal keeps every entry and all of them are
-            // submitted. For example, 6 existing plus 5 picked gives 11 entries, of which 8 are
+            // At most 8 thumbnails are drawn, and imgstotal keeps only those 8 entries, which are
+            // the ones submitted. For example, 6 existing plus 5 picked gives 8 entries, all
             // shown.
             if (imgsSize > 8) {
                 imgsSize = 8;
