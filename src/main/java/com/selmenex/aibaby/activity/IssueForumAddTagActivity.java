@@ -71,7 +71,7 @@ public class IssueForumAddTagActivity extends Activity implements NewTagDyIntrfa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_information_addtag);
         getIntent();
-        sp = getSharedPreferences("userInfo", 1);
+        sp = getSharedPreferences("userInfo", MODE_PRIVATE);
         status = sp.getString("ZHUANGTAI","不孕难孕");
         progressView = new ProgressView(this);
         // Hidden in the callbacks once a response arrives, whatever its status.
