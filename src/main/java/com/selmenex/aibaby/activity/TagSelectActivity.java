@@ -136,8 +136,11 @@ public class TagSelectActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press, not only back, opens MainActivity and finishes this screen; non-article
-        // modules pass code "300".
+        // The back key opens MainActivity and finishes this screen; other keys keep their default
+        // handling. Non-article modules pass code "300".
+        if (keyCode != KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, event);
+        }
         if (strModule.equals("文章")){
             Intent it = new Intent(this, MainActivity.class);
             startActivity(it);

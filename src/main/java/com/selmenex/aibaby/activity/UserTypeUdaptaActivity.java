@@ -96,11 +96,14 @@ public class UserTypeUdaptaActivity extends Activity implements CompleteInterfac
 	}
 	@Override
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		Intent it =new Intent(this,MainActivity.class);
 		it.putExtra("code", "2");
 		startActivity(it);
 		finish();
-		// Any key press leaves for MainActivity before the default key handling runs.
+		// The back key leaves for MainActivity before the default key handling runs.
 		return super.onKeyDown(keyCode, event);
 	}
 
