@@ -106,6 +106,7 @@ public class HomeArticleActivity extends SwipeBackActivity implements
 	private CustomProgressDialog dialog;
 	private HomeArticleEntity haEntity;
 	private TextView articl_url;
+	private BadgeView titleBadge;
 	List<ArticleCommentEntity> comment_list = new ArrayList<ArticleCommentEntity>();
 	/**
 	 * Created during activity construction on the main thread, so handleMessage runs on the UI
@@ -406,16 +407,21 @@ public class HomeArticleActivity extends SwipeBackActivity implements
 
 	/**
 	 * strIc must be an integer string, or parseInt throws NumberFormatException. A count of zero
-	 * or less adds no badge. Each positive count attaches a new BadgeView to article_pinglun, and
-	 * onResume calls this path again.
+	 * or less shows no badge. The BadgeView is attached to article_pinglun once and reused by
+	 * later calls, such as the ones onResume makes.
 	 */
 	private void setBageInoc(String strIc) {
 		int ic = Integer.parseInt(strIc);
 		if (ic > 0) {
-			BadgeView titleBadge = new BadgeView(this);
-			titleBadge.setTargetView(article_pinglun);
-			titleBadge.setBackground(9, Color.parseColor("#FF0033"));
+			if (titleBadge == null) {
+				titleBadge = new BadgeView(this);
+				titleBadge.setTargetView(article_pinglun);
+				titleBadge.setBackground(9, Color.parseColor("#FF0033"));
+			}
 			titleBadge.setBadgeCount(ic);
+			titleBadge.setVisibility(View.VISIBLE);
+		} else if (titleBadge != null) {
+			titleBadge.setVisibility(View.GONE);
 		}
 
 	}
@@ -539,11 +545,15 @@ public class HomeArticleActivity extends SwipeBackActivity implements
 	}
 
 	/**
-	 * Runs for every key, not only back. When stats is neither "kong" nor "1112", MainActivity is
-	 * started before super handles the key. "1112" finishes explicitly.
+	 * Acts on the back key only; other keys keep their default handling. When stats is neither
+	 * "kong" nor "1112", MainActivity is started before super handles the key. "1112" finishes
+	 * explicitly.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (!stats.equals("kong")&&!stats.equals("1112")) {
 			Intent it = new Intent(HomeArticleActivity.this, MainActivity.class);
 			startActivity(it);
