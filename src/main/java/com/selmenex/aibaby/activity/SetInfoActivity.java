@@ -127,7 +127,7 @@ public class SetInfoActivity extends Activity implements View.OnClickListener, M
         if (strImg != null) {
             params.addBodyParameter("user_images", new File(strImg), "multipart/form-data");
         }
-        new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://api.backend.example/index.php/Home/User/user_update",
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, "https://api.backend.example/index.php/Home/User/user_update",
                 params, new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException e, String s) {

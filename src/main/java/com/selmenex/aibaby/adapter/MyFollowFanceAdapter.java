@@ -68,7 +68,7 @@ public class MyFollowFanceAdapter extends RecyclerView.Adapter {
                     params.addBodyParameter("user_phone", ((FollowViewHoder) holder).fans_id.getText().toString());
                     params.addBodyParameter("fans_user", sp.getString("USER_ID", null));
                     httpUtils.send(HttpRequest.HttpMethod.POST,
-                            "http://api.app.example/home/user/add_attention", params,
+                            "https://api.app.example/home/user/add_attention", params,
                             new RequestCallBack<String>() {
                                 @Override
                                 public void onFailure(HttpException arg0, String arg1) {
