@@ -226,7 +226,7 @@ public class MyFrament extends Fragment implements MyFramentInterface,View.OnCli
                                 else {
                                     // 4369 is the request code that onRequestPermissionsResult
                                     // matches to call initQimo after a grant.
-                                    ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_PHONE_STATE"}, 4369);
+                                    requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 4369);
                                 }
                             }
                             break;
