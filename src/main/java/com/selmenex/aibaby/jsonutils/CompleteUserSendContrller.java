@@ -65,10 +65,12 @@ public class CompleteUserSendContrller {
 					Response<CompleteUserSendEntity> response) {
 				
 				// Only 2xx responses reach cIntrface. Network failures show a toast and log.
-				// Non-2xx responses are dropped.
+				// Non-2xx responses show a toast.
 				if (response.isSuccessful()) {
 					cIntrface.doSendHttpCode(response.body());
 					
+				} else {
+					ToastUtil.showToast(context, "提交失败");
 				}
 			}
 
@@ -111,6 +113,8 @@ public class CompleteUserSendContrller {
 				if (response.isSuccessful()) {
 					cIntrface.doSendHttpCode(response.body());
 					
+				} else {
+					ToastUtil.showToast(context, "提交失败");
 				}
 			}
 

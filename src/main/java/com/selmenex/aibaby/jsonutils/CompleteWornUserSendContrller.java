@@ -110,6 +110,8 @@ public class CompleteWornUserSendContrller {
 				if (response.isSuccessful()) {
 					cIntrface.doSendHttpCode(response.body());
 					
+				} else {
+					ToastUtil.showToast(context, "提交失败");
 				}
 			}
 

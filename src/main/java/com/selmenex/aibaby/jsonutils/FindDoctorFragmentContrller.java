@@ -5,6 +5,7 @@ import android.content.Context;
 import com.selmenex.aibaby.api.FindDoctorFragmentService;
 import com.selmenex.aibaby.interfaces.FindDoctorFragmentIntrface;
 import com.selmenex.aibaby.model.FindDoctorFragmentEntity;
+import com.example.toastutil.ToastUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,6 +41,7 @@ public class FindDoctorFragmentContrller {
             @Override
             public void onFailure(Call<FindDoctorFragmentEntity> call, Throwable t) {
                 t.printStackTrace();
+                ToastUtil.showToast(context, "服务端链接失败");
             }
         });
     }

@@ -9,6 +9,7 @@ import com.selmenex.aibaby.api.FindDoctorNewService;
 import com.selmenex.aibaby.interfaces.FindDoctorListNewInterface;
 import com.selmenex.aibaby.model.FindDoctorListNewEntity;
 import com.selmenex.aibaby.myview.PullToRefreshView;
+import com.example.toastutil.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,6 +75,7 @@ public class FindDoctorListNewContoller {
             @Override
             public void onFailure(Call<FindDoctorListNewEntity> call, Throwable t) {
                 t.printStackTrace();
+                ToastUtil.showToast(context, "服务端链接失败");
                 Log.e("FindDoctorListNewCon","json数据解析错误");
             }
         });

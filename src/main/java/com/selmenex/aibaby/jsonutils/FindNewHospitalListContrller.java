@@ -9,6 +9,7 @@ import com.selmenex.aibaby.api.FindHospitalNewService;
 import com.selmenex.aibaby.interfaces.FindHospitalListNewInterface;
 import com.selmenex.aibaby.model.FindHospitalListNewEntity;
 import com.selmenex.aibaby.myview.PullToRefreshView;
+import com.example.toastutil.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,6 +65,7 @@ public class FindNewHospitalListContrller {
             @Override
             public void onFailure(Call<FindHospitalListNewEntity> call, Throwable t) {
                 t.printStackTrace();
+                ToastUtil.showToast(context, "服务端链接失败");
                 Log.e("FindNewHospitContrller","json数据解析错误");
             }
         });

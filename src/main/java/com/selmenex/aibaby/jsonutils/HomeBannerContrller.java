@@ -5,6 +5,7 @@ import android.content.Context;
 import com.selmenex.aibaby.api.IndexBannerService;
 import com.selmenex.aibaby.interfaces.HomeBannerIntrface;
 import com.selmenex.aibaby.model.IndexBannerEntity;
+import com.example.toastutil.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class HomeBannerContrller {
 
     /**
      * Fetches banners via Retrofit. The callbacks fire only for a successful status; failures are
-     * only printed.
+     * printed and shown as a toast.
      */
     public void doHttpBanner() {
         //定义Retrofit
@@ -78,6 +79,7 @@ public class HomeBannerContrller {
             @Override
             public void onFailure(Call<IndexBannerEntity> call, Throwable t) {
                 t.printStackTrace();
+                ToastUtil.showToast(context, "服务端链接失败");
 
             }
 
