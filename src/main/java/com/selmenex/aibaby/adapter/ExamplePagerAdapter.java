@@ -43,12 +43,14 @@ public class ExamplePagerAdapter extends PagerAdapter {
         TextView tvNull = (TextView) view.findViewById(R.id.tabNull);
         InformationTab tab = new InformationTab(context, recyclerView, tvNull, entity.getData().get(position), view);
         tab.doClick();
+        view.setTag(tab);
         container.addView(view);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        ((InformationTab) ((View) object).getTag()).stop();
         container.removeView((View) object);
     }
 }

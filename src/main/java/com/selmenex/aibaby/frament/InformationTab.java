@@ -334,7 +334,7 @@ public class InformationTab implements InformationTabIntrface , HomeImgPlayInter
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // The page counter advances on every pull; a failed live request steps it back.
+        // The page counter advances on every pull; a failed request steps it back.
         page++;
         if (!tagEntity.getTag_name().equals("直播")) {
             Call<InformationTabEntity> login;
@@ -388,12 +388,14 @@ public class InformationTab implements InformationTabIntrface , HomeImgPlayInter
                             mPullToRefreshView.onFooterRefreshComplete();
                         }
                     } else {
+                        page--;
                         mPullToRefreshView.onFooterRefreshComplete();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<InformationTabEntity> call, Throwable t) {
+                    page--;
                     t.printStackTrace();
                     ToastUtil.showToast(context, "服务端链接失败");
                     mPullToRefreshView.onFooterRefreshComplete();
@@ -532,6 +534,11 @@ public class InformationTab implements InformationTabIntrface , HomeImgPlayInter
     private List<String> imgUrls;
     private List<String> intentUrls;
     private boolean isStop;
+
+    /** Stops the banner timer; the pager calls it when it destroys this tab's page. */
+    public void stop() {
+        isStop = true;
+    }
     private int prePos;
     private Runnable bannerRunnable;
     private void setBannerIndicator() {
