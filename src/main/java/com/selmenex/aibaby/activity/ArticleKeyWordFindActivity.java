@@ -344,6 +344,9 @@ public class ArticleKeyWordFindActivity extends AppCompatActivity implements Key
                     // The old results are cleared before the new request so pages from the
                     // previous keyword are not kept alongside the new ones.
                     keysordPages.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     Page = 1;
 //                    搜索按钮不可用
                     btKeySearch.setEnabled(false);
@@ -389,6 +392,9 @@ public class ArticleKeyWordFindActivity extends AppCompatActivity implements Key
         if (findKey_layout.getVisibility() == View.GONE) {
 //            搜索结果内容页面刷新
             keysordPages.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             KeyWordSearchController controller = new KeyWordSearchController(this, this, strKey);
             controller.doSerach();
         } else {

@@ -183,6 +183,9 @@ public class CircleKeyWordSeekActivity extends AppCompatActivity implements View
                     FindCircle_layout.setVisibility(View.VISIBLE);
                     Page = 1;
                     circleKeyseeks.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     CircleKeySeekController controller = new CircleKeySeekController(this, this, strSearch);
                     controller.doHttpSeekKey(); //圈子关键字搜索
                 }
@@ -290,6 +293,9 @@ public class CircleKeyWordSeekActivity extends AppCompatActivity implements View
         Page = 1;
         if (circleFindKey_layout.getVisibility() == View.GONE) {
             circleKeyseeks.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             CircleKeySeekController controller = new CircleKeySeekController(this, this, strSearch);
             controller.doHttpSeekKey(); //圈子关键字搜索
         } else {

@@ -208,6 +208,9 @@ public class CircleQuanActivity extends Activity implements CircleQuanInterface,
         page = 1;
         mPullToRefreshView.onHeaderRefreshComplete("更新于:" + Calendar.getInstance().getTime().toLocaleString());
        list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
         setAdapter();
         mPullToRefreshView.onHeaderRefreshComplete();

@@ -261,7 +261,7 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
                 tvTile.setText(entity.getTitle());
                 tvLookNb.setText(entity.getLook());
                 tvFunNb.setText(entity.getComment());
-                if (entity.getName().length() == 11) {
+                if (entity.getName().trim().length() == 11) {
                     String start = entity.getName().trim().substring(0, 3);
                     String end = entity.getName().trim().substring(9, 11);
                     tvUserName.setText(start + "*****" + end);

@@ -560,6 +560,8 @@ public class HospitalXQActivity extends SwipeBackActivity implements HospitalXQI
        				@Override
        				public void onFailure(HttpException arg0, String arg1) {
        					ToastUtil.showToast(HospitalXQActivity.this, "服务端链接失败");
+       					count = count-1;
+       					mPullToRefreshView.onFooterRefreshComplete();
        				}
 
        				@Override

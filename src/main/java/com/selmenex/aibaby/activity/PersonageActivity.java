@@ -59,6 +59,7 @@ public class PersonageActivity extends Activity implements PersonageTieInterface
     private static final int SEND_OK = 111;
     private static final int SEND_SHIBAI = 112;
     private int count = 1;
+    private java.util.Map<String, Integer> pages = new java.util.HashMap<String, Integer>();
     private String strType;
     private String strPhone;
     @ViewInject(R.id.pg_rg)
@@ -195,6 +196,7 @@ public class PersonageActivity extends Activity implements PersonageTieInterface
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                pages.put(strType, count);
                 switch (checkedId) {
                     case R.id.tadetiezi:// 设置帖子
                         strType = "新帖";
@@ -231,6 +233,8 @@ public class PersonageActivity extends Activity implements PersonageTieInterface
                         }
                         break;
                 }
+                Integer saved = pages.get(strType);
+                count = saved != null ? saved : 1;
             }
         });
     }

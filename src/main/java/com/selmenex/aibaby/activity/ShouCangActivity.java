@@ -209,13 +209,19 @@ public class ShouCangActivity extends Activity implements View.OnClickListener,S
 					startActivity(it);
 					overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 				}else if(radioGroup.getCheckedRadioButtonId()==R.id.sc_hospital){
-					FindHospitalListEntity entity=(FindHospitalListEntity) hospitalAdapter.getItem(arg2);
-					String strId=entity.getId();
+					if (findHospitalNewAdapter==null||listView.getAdapter()!=findHospitalNewAdapter) {
+						return;
+					}
+					FindHospitalListNewEntity.DataBean entity=(FindHospitalListNewEntity.DataBean) findHospitalNewAdapter.getItem(arg2);
+					String strId=entity.getHospital_id();
 					Intent it=new Intent(ShouCangActivity.this, HospitalXQActivity.class);
 					it.putExtra("id", strId);
-					it.putExtra("htag", entity.getTag());
+					it.putExtra("htag", entity.getHospital_state());
 					startActivity(it);
 				}else if(radioGroup.getCheckedRadioButtonId()==R.id.sc_wz){
+					if (adapter==null||listView.getAdapter()!=adapter) {
+						return;
+					}
 					ShouCangEntity entity=(ShouCangEntity) adapter.getItem(arg2);
 					String strId=entity.getId();
 					Intent it=new Intent(ShouCangActivity.this, HomeArticleActivity.class);
@@ -308,7 +314,9 @@ public class ShouCangActivity extends Activity implements View.OnClickListener,S
 							// also displays, so notifyDataSetChanged shows them.
 							scList.add(entity);
 						}
-						adapter.notifyDataSetChanged();
+						if (adapter!=null) {
+							adapter.notifyDataSetChanged();
+						}
 						mPullToRefreshView.onFooterRefreshComplete();
 					}
 				}

@@ -163,6 +163,10 @@ public class ShoucangGWListActivity extends Activity implements View.OnClickList
     @Override
     public void onFooterRefresh(PullToRefreshView view) {  //更多
 
+        if (adapter == null) {
+            mPullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
         count++;
         final HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();

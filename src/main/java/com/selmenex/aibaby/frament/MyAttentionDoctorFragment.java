@@ -173,8 +173,8 @@ PullToRefreshView.OnFooterRefreshListener{
     //上拉加载
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // The page is advanced before the request, so it stays advanced even if the call fails or
-        // returns no more data.
+        // The page is advanced before the request. A failed call steps it back; it stays advanced
+        // when the call returns no more data.
         count++;
         // The same map is reused for each load. Each put overwrites the previous value, and
         // user_id is null if USER_ID was never saved.
@@ -206,6 +206,7 @@ PullToRefreshView.OnFooterRefreshListener{
                         mPullToRefreshView.onFooterRefreshComplete();
                     }
                 } else {
+                    count-=1;
                     mPullToRefreshView.onFooterRefreshComplete();
                 }
 
@@ -213,9 +214,10 @@ PullToRefreshView.OnFooterRefreshListener{
 
             @Override
             public void onFailure(Call<MyAttentionDoctorEntity> call, Throwable t) {
-                // Logs, toasts and marks the footer refresh complete.
+                // Logs, toasts, steps the page back and marks the footer refresh complete.
                 t.printStackTrace();
                 ToastUtil.showToast(getActivity(),"服务端链接失败");
+                count-=1;
                 mPullToRefreshView.onFooterRefreshComplete();
             }
         });

@@ -213,6 +213,7 @@ public class MyPostGoodFragment extends Fragment implements
 			public void onFailure(Call<MyPostListEntity> call, Throwable t) {
 				t.printStackTrace();
 				ToastUtil.showToast(getActivity(), "服务端链接失败");
+				count--;
 				mPullToRefreshView.onFooterRefreshComplete();
 			}
 		});
