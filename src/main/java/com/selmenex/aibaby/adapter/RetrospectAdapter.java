@@ -38,8 +38,9 @@ public class RetrospectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof ViewHoder) {
             MyApp.loder.display(((ViewHoder) holder).img, list.get(position).getUser_images());
             ((ViewHoder) holder).name.setText(list.get(position).getUser_name());
-            ((ViewHoder) holder).date.setText(list.get(position).getTime().substring(0, 10));
-            ((ViewHoder) holder).time.setText(list.get(position).getTime().substring(11, list.get(position).getTime().length()));
+            String time = list.get(position).getTime();
+            ((ViewHoder) holder).date.setText(time.substring(0, Math.min(10, time.length())));
+            ((ViewHoder) holder).time.setText(time.substring(Math.min(11, time.length()), time.length()));
             ((ViewHoder) holder).content.setText(list.get(position).getComment());
             ((ViewHoder) holder).like.setText(list.get(position).getLove());
         }

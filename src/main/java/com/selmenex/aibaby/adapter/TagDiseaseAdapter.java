@@ -109,7 +109,7 @@ public class TagDiseaseAdapter extends BaseAdapter {
                         // updated chooseList and checkItemTagid.
                         TagDiseaseAdapter.this.notifyDataSetChanged();
                         //多选设置
-                        userTagAdapter.setCheckItemTagid(list.get(position).getSon().get(Childposition).getTag_id());
+                        ((UserTagAdapter) parent.getAdapter()).setCheckItemTagid(list.get(position).getSon().get(Childposition).getTag_id());
                         checkItemTagid = list.get(position).getSon().get(Childposition).getTag_id();
                         if (chooseList.size() > 0) {
                             if (chooseList.contains(list.get(position).getSon().get(Childposition).getTag_id())) {
@@ -169,7 +169,7 @@ public class TagDiseaseAdapter extends BaseAdapter {
                     public void onItemClick(AdapterView<?> parent, View view, int Childposition, long id) {
                         TagDiseaseAdapter.this.notifyDataSetChanged();
                         //多选设置
-                        userTagAdapter.setCheckItemTagid(shiguanList.get(position).getTube_reason().getSon().get(Childposition).getTag_id());
+                        ((UserTagAdapter) parent.getAdapter()).setCheckItemTagid(shiguanList.get(position).getTube_reason().getSon().get(Childposition).getTag_id());
                         checkItemTagid = shiguanList.get(position).getTube_reason().getSon().get(Childposition).getTag_id();
                         if (chooseList.size() > 0) {
                             if (chooseList.contains(shiguanList.get(position).getTube_reason().getSon().get(Childposition).getTag_id())) {
@@ -213,7 +213,7 @@ public class TagDiseaseAdapter extends BaseAdapter {
                         TagDiseaseAdapter.this.notifyDataSetChanged();
                         //单选设置
                         checkItemTagid = shiguanList.get(position).getTube_reason().getSon().get(Childposition).getTag_id();
-                        userTagAdapter.setCheckItemTagid(checkItemTagid);
+                        ((UserTagAdapter) parent.getAdapter()).setCheckItemTagid(checkItemTagid);
 
                         // One entry per parent tag, so picking another child in the same row
                         // replaces the earlier choice. Keys come from dataBean.getData(), which
