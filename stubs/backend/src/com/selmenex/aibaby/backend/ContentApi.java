@@ -287,8 +287,8 @@ final class ContentApi {
 
         // ---- banners, update ----
         on("/home/index/index_banner", q -> o("status", 200, "data", db.getAsJsonObject("banners").get("index")));
-        on("/Home/Index/banner", q -> j(rows(all2("home"), b -> o("banner", s(b, "image"), "cirle_url", s(b, "article")))));
-        on("/Home/Index/forum_banner", q -> j(rows(all2("forum"), b -> o("banner", s(b, "image"), "cirle_url", s(b, "post")))));
+        on("/Home/Index/banner", q -> j(rows(bannerRows("home"), b -> o("banner", s(b, "image"), "cirle_url", s(b, "article")))));
+        on("/Home/Index/forum_banner", q -> j(rows(bannerRows("forum"), b -> o("banner", s(b, "image"), "cirle_url", s(b, "post")))));
         on("/Home/Index/discover_banner", q -> db.getAsJsonObject("banners").get("discover"));
         on("/Home/Index/start_banner", q -> st(200, "", db.getAsJsonObject("banners").get("start")));
         on("/Home/Index/update", q -> db.get("version"));
@@ -496,7 +496,7 @@ final class ContentApi {
         });
     }
 
-    static List<JsonObject> all2(String banner) {
+    static List<JsonObject> bannerRows(String banner) {
         List<JsonObject> l = new ArrayList<>();
         db.getAsJsonObject("banners").getAsJsonArray(banner).forEach(e -> l.add(e.getAsJsonObject()));
         return l;
