@@ -219,7 +219,7 @@ public class CommentActivity extends Activity implements View.OnClickListener, C
         Display display = windowManager.getDefaultDisplay();
         WindowManager.LayoutParams lp = setHeadDialog.getWindow()
                 .getAttributes();
-        lp.width = (int) display.getWidth(); // 设置宽度
+        lp.width = display.getWidth(); // 设置宽度
         setHeadDialog.getWindow().setAttributes(lp);
 
         new ShareUtils(CommentActivity.this, setHeadDialog, mDialogView,

@@ -487,7 +487,7 @@ public class GWXQActivity extends Activity implements OnClickListener,
 		Display display = windowManager.getDefaultDisplay();
 		WindowManager.LayoutParams lp = setHeadDialog.getWindow()
 				.getAttributes();
-		lp.width = (int) display.getWidth(); // 设置宽度
+		lp.width = display.getWidth(); // 设置宽度
 		setHeadDialog.getWindow().setAttributes(lp);
 		String strJJ;
 		if(strJianjie == null){

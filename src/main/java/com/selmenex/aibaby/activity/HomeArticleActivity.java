@@ -841,7 +841,7 @@ public class HomeArticleActivity extends SwipeBackActivity implements
 		Display display = windowManager.getDefaultDisplay();
 		WindowManager.LayoutParams lp = setHeadDialog.getWindow()
 				.getAttributes();
-		lp.width = (int) display.getWidth();
+		lp.width = display.getWidth();
 		setHeadDialog.getWindow().setAttributes(lp);
 		String content;
 		if(tv_article_tile.getText().toString().length()>15){
