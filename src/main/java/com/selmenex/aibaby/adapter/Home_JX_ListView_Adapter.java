@@ -82,9 +82,8 @@ public class Home_JX_ListView_Adapter extends BaseAdapter {
         // A fresh row is inflated on every call and convertView is never used, so no row carries
         // views from an earlier position.
         View view = null;
-        // The case labels 0 to 4 are the literal values of the five type constants above.
         switch (type) {
-            case 0:
+            case WENZHANGDATU:
                 view = LayoutInflater.from(context).inflate(R.layout.home_wz_type_one_layout, parent, false);
                 TextView tvZxTile_1 = HoderUtil.get(view, R.id.tv_home_type1_tile);
                 ImageView imgZxImg_1 = HoderUtil.get(view, R.id.tv_home_type1_image);
@@ -98,7 +97,7 @@ public class Home_JX_ListView_Adapter extends BaseAdapter {
                 tvZxDz_1.setText(list.get(position).getLove());
                 tvZxId_1.setText(list.get(position).getId());
                 break;
-            case 1:
+            case WENZHANGXIAOTU:
                 view = LayoutInflater.from(context).inflate(R.layout.home_wz_type_san_layout, parent, false);
                 TextView tvSanId = HoderUtil.get(view, R.id.tv_home_san_id);
                 TextView tvsanTile = HoderUtil.get(view, R.id.tv_home_san_tile);
@@ -112,7 +111,7 @@ public class Home_JX_ListView_Adapter extends BaseAdapter {
                 xUtilsImageLoader dxLoder = new xUtilsImageLoader(context);
                 dxLoder.display(tvSanImg, list.get(position).getString().get(0));
                 break;
-            case 2:
+            case WENZHANGDUOTU:
                 // The three-image type reads URLs 0, 1 and 2, so getString() needs at least three
                 // entries here.
                 view = LayoutInflater.from(context).inflate(R.layout.home_wz_type_tow_layout, parent, false);
@@ -132,7 +131,7 @@ public class Home_JX_ListView_Adapter extends BaseAdapter {
                 duoLoder.display(img2, list.get(position).getString().get(1));
                 duoLoder.display(img3, list.get(position).getString().get(2));
                 break;
-            case 3:
+            case SHIPINDATU:
                 // Type 3 (SHIPINDATU) is also the fallback for states matching none of "1" to "4".
                 view = LayoutInflater.from(context).inflate(R.layout.home_wz_shipin_one_layout, parent, false);
                 ImageView VideoOne = HoderUtil.get(view, R.id.img_home_videoOne_Img);
@@ -149,7 +148,7 @@ public class Home_JX_ListView_Adapter extends BaseAdapter {
                 xUtilsImageLoader vpLoder = new xUtilsImageLoader(context);
                 vpLoder.display(VideoOne, list.get(position).getString().get(0));
                 break;
-            case 4:
+            case SHIPINXIAOTU:
                 view = LayoutInflater.from(context).inflate(R.layout.home_wz_shipin_tow_layout, parent, false);
                 TextView vpXiaoTile = HoderUtil.get(view, R.id.vpTile_xiao);
                 TextView vpXiaoId = HoderUtil.get(view, R.id.vp_shipin_xiao_id);

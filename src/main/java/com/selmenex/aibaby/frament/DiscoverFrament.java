@@ -135,7 +135,7 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
                     // The indicator is rebuilt each time a banner list arrives.
                     setBannerIndicator();
                     break;
-                case 1:
+                case TUIJIAIN:
                     tuijians= (List<FindHospitalListEntity>) msg.obj;
                     tjAdapter=new FindHospitalListAdapter(getActivity(),tuijians);
                     listView.setAdapter(tjAdapter);
@@ -143,17 +143,17 @@ public class DiscoverFrament extends Fragment implements View.OnClickListener, P
                     // in onCreateView or onHeaderRefresh.
                     dialog.dismiss();
                     break;
-                case 2:
+                case GUWEN:
                     guwens= (List<GWListEntity>) msg.obj;
                     adapter=new DiscoverSGGWAdapter(getActivity(),guwens);
                     listView.setAdapter(adapter);
                     break;
-                case 3:
+                case XINLI:
                     xinlis= (List<XinlizixunshiEntity>) msg.obj;
                     xlzxsAdapter=new XinliziXunShiAdapter(getActivity(),xinlis);
                     listView.setAdapter(xlzxsAdapter);
                     break;
-                case 4:
+                case YINGYANGSHI:
                     yingyangshis= (List<YingyangshiListEntity>) msg.obj;
                     yysAdapter=new DieticianListAdapter(getActivity(),yingyangshis);
                     listView.setAdapter(yysAdapter);
