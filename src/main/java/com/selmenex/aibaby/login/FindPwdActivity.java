@@ -148,8 +148,8 @@ public class FindPwdActivity extends Activity implements UpdataPwdInterface {
 	 */
 	private EventHandler smsEventHandler = new EventHandler() {
 		public void afterEvent(int event, int result, Object data) {
-			if (result == -1) {
-				if (event == 3) {
+			if (result == SMSSDK.RESULT_COMPLETE) {
+				if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 					@SuppressWarnings("unchecked")
 					HashMap<String, Object> mData = (HashMap<String, Object>) data;
 					String phone = (String) mData.get("phone");

@@ -235,9 +235,9 @@ public class PhoneYzmActivity extends Activity implements View.OnClickListener,
 		@Override
 		public void afterEvent(int event, int result, Object data) {
 			// -1：操作完成
-			if (result == -1) {
+			if (result == SMSSDK.RESULT_COMPLETE) {
 				// 3：提交验证码
-				if (event == 3) {
+				if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 
 					@SuppressWarnings("unchecked")
 					HashMap<String, Object> mData = (HashMap<String, Object>) data;
@@ -275,7 +275,7 @@ public class PhoneYzmActivity extends Activity implements View.OnClickListener,
 				}
 			} else {
 				((Throwable) data).printStackTrace();
-				final boolean submitFailed = event == 3;
+				final boolean submitFailed = event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE;
 				runOnUiThread(new Runnable() {
 
 					@Override

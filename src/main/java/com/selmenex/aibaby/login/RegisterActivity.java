@@ -189,9 +189,9 @@ public class RegisterActivity extends Activity implements IeGetYmz,IeRegisterUse
 	private EventHandler smsEventHandler = new EventHandler() {
 		public void afterEvent(int event, int result, Object data) {
 			// -1: 操作完成
-			if (result == -1) {
+			if (result == SMSSDK.RESULT_COMPLETE) {
 				// 3: 提交验证码；判断是否所注册和获取验证码是同一个号码
-				if (event == 3) {
+				if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 					@SuppressWarnings("unchecked")
 					java.util.HashMap<String, Object> mData = (java.util.HashMap<String, Object>) data;
 					String s = (String) mData.get("country");
