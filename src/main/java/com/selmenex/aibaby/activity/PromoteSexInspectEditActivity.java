@@ -140,8 +140,7 @@ public class PromoteSexInspectEditActivity extends Activity {
                 break;
 
             case R.id.textView_complete:// 完成编辑
-                // 1 is the value of Toast.LENGTH_LONG.
-                Toast.makeText(PromoteSexInspectEditActivity.this, "点击完成，进行上传", 1).show();
+                Toast.makeText(PromoteSexInspectEditActivity.this, "点击完成，进行上传", Toast.LENGTH_LONG).show();
                 finish();
                 break;
             case R.id.testTubeReturn:// 返回
