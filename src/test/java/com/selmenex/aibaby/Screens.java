@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -48,7 +49,7 @@ public final class Screens {
 
     /** Stores what PwdLoginActivity stores after a successful login. */
     public static void logIn(String id, String phone, String name, String stage) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().clear()
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear()
                 .putString("USER_ID", id).putString("USER_PHONE", phone).putString("USERNAME", name)
                 .putString("USERIMAGE", "https://api.app.example/images/u" + id + ".png")
                 .putString("ZHUANGTAI", stage).putString("AUTO_ISCHECK", "1").commit();

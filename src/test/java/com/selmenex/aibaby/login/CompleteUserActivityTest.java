@@ -2,6 +2,7 @@ package com.selmenex.aibaby.login;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -58,7 +59,7 @@ public class CompleteUserActivityTest {
         form.findViewById(R.id.cteAccomplish).performClick();
         assertTrue(AppTestRunner.await(form::isFinishing));
         started(form, MainActivity.class);
-        assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).getString("AUTO_ISCHECK", null));
+        assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("AUTO_ISCHECK", null));
         assertTrue(load("https://api.backend.example/index.php/Home/Tag/is_need?user_id=" + id + "&status=2", null).contains("200"));
     }
 

@@ -2,6 +2,7 @@ package com.selmenex.aibaby.login;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
@@ -34,7 +35,7 @@ public class MainActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         logIn("13800000004", "13800000004", "乐乐", "试管婴儿");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppTestRunner.await(() -> "1004".equals(app.getSharedPreferences("userInfo", 0).getString("USER_ID", null))));
+        assertTrue(AppTestRunner.await(() -> "1004".equals(app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("USER_ID", null))));
         assertTrue(shown(main, "tag1") instanceof InformationFragment);
         assertEquals("首页|发现|圈子|我的|工具|", texts(main.findViewById(R.id.nav)));
 

@@ -3,6 +3,7 @@ package com.selmenex.aibaby.login;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.widget.EditText;
 
 import com.selmenex.aibaby.AppTestRunner;
@@ -41,6 +42,6 @@ public class PhoneYzmActivityTest {
 
         assertTrue(AppTestRunner.await(yzm::isFinishing));
         started(yzm, MainActivity.class);
-        assertEquals("1002", app.getSharedPreferences("userInfo", 0).getString("USER_ID", null));
+        assertEquals("1002", app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("USER_ID", null));
     }
 }

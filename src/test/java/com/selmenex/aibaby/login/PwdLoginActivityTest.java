@@ -3,6 +3,7 @@ package com.selmenex.aibaby.login;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -42,7 +43,7 @@ public class PwdLoginActivityTest {
 
         assertTrue(AppTestRunner.await(login::isFinishing));
         started(login, MainActivity.class);
-        assertEquals("1001", app.getSharedPreferences("userInfo", 0).getString("USER_ID", null));
+        assertEquals("1001", app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("USER_ID", null));
     }
 
     /** Refusals: a phone number that can't be one is stopped on the form; a wrong password and an unknown user are told. */

@@ -3,6 +3,7 @@ package com.selmenex.aibaby.login;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -62,14 +63,14 @@ public class RegisterActivityTest {
         assertTrue(relaunch.isFinishing());
         started(relaunch, MainActivity.class);
 
-        app.getSharedPreferences("userInfo", 0).edit().clear().commit();
+        app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().commit();
         Activity again = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.login_phone)).setText(phone);
         ((EditText) again.findViewById(R.id.login_pwd)).setText("abc1234");
         again.findViewById(R.id.login).performClick();
         assertTrue(AppTestRunner.await(again::isFinishing));
         started(again, MainActivity.class);
-        assertEquals("备孕二胎", app.getSharedPreferences("userInfo", 0).getString("ZHUANGTAI", null));
+        assertEquals("备孕二胎", app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("ZHUANGTAI", null));
     }
 
     /** A wrong SMS code is refused; a phone already registered is told to log in instead. */

@@ -3,6 +3,7 @@ package com.selmenex.aibaby.personal;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class UserTypeUdaptaActivityTest {
         Activity state = openFromMeTab();
         state.findViewById(R.id.shiguangyinger).performClick();
         assertTrue(AppTestRunner.await(state::isFinishing));
-        assertEquals("试管婴儿", RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).getString("ZHUANGTAI", null));
+        assertEquals("试管婴儿", RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("ZHUANGTAI", null));
 
         MainActivity main = next(state, MainActivity.class);
         TextView shown = main.findViewById(R.id.user_status);
