@@ -98,6 +98,7 @@ public class VideoPlayActivityTest {
         pull.headerRefreshing();
         assertTrue(AppTestRunner.await(() -> comments.getAdapter().getCount() == 3));
         pull.footerRefreshing();
+        assertTrue(AppTestRunner.await(() -> comments.getAdapter().getCount() >= all));
         AppTestRunner.settle();
         assertEquals(all, comments.getAdapter().getCount());
     }
