@@ -23,7 +23,6 @@ import com.example.toastutil.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -186,19 +185,15 @@ public class HomeHorizontaArticleActivity extends Activity implements
                     JsonParser parser = new JsonParser();
                     // Any other reply must be a JSON array. Each element maps to one entity
                     // appended to the list the current adapter displays.
-                    JsonElement root;
+                    JsonArray Jarray;
                     try {
-                        root = parser.parse(jsonData);
-                    } catch (JsonParseException e) {
-                        root = null;
-                    }
-                    if (root == null || !root.isJsonArray()) {
+                        Jarray = parser.parse(jsonData).getAsJsonArray();
+                    } catch (RuntimeException e) {
                         page--;
                         mPullToRefreshView.onFooterRefreshComplete();
                         ToastUtil.showToast(HomeHorizontaArticleActivity.this,"服务端链接失败");
                         return;
                     }
-                    JsonArray Jarray = root.getAsJsonArray();
                     int start = articles.size();
                     for (JsonElement obj : Jarray) {
                         HomeMessageEntity homemessageentity = gson.fromJson(obj, HomeMessageEntity.class);

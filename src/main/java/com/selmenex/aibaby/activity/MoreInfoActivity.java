@@ -35,7 +35,9 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows articles by channel under six radio tabs. Each tab keeps its own list field, filled on its
@@ -53,7 +55,7 @@ public class MoreInfoActivity extends Activity implements View.OnClickListener,A
 	private String strTypes="全部";
 	private PullToRefreshView mPullToRefreshView;
 	private int count=1;
-	private java.util.Map<String,Integer> pages=new java.util.HashMap<String,Integer>();
+	private Map<String,Integer> pages=new HashMap<String,Integer>();
 	/**
 	 * setViews must run first, because the listener setup below uses the views it finds. The first
 	 * load sends an empty type while strTypes is still at its default, so the result is stored in

@@ -46,7 +46,9 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows another user's profile, found by the "phone" extra, with their posts in three tabs: new
@@ -59,7 +61,7 @@ public class PersonageActivity extends Activity implements PersonageTieInterface
     private static final int SEND_OK = 111;
     private static final int SEND_SHIBAI = 112;
     private int count = 1;
-    private java.util.Map<String, Integer> pages = new java.util.HashMap<String, Integer>();
+    private Map<String, Integer> pages = new HashMap<String, Integer>();
     private String strType;
     private String strPhone;
     @ViewInject(R.id.pg_rg)

@@ -56,17 +56,13 @@ public class GetSpinnerImagePlayController {
                 Gson gson = new Gson();
                 JsonParser parser = new JsonParser();//由json包中取出JsonArray
                 // A body that is not a JSON array is reported like a failed request, and neither callback fires.
-                JsonElement root;
+                JsonArray Jarray;
                 try {
-                    root = parser.parse(jsonData);
+                    Jarray = parser.parse(jsonData).getAsJsonArray();
                 } catch (RuntimeException e) {
-                    root = null;
-                }
-                if (root == null || !root.isJsonArray()) {
                     ToastUtil.showToast(context, "服务端链接失败");
                     return;
                 }
-                JsonArray Jarray = root.getAsJsonArray();
                 for (JsonElement obj : Jarray) {
                     ImagePlayEntity entity = gson.fromJson(obj, ImagePlayEntity.class);
                     img_list.add(entity.getBanner());

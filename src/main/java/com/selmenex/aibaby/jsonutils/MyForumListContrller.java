@@ -12,7 +12,6 @@ import com.example.toastutil.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -65,17 +64,13 @@ public class MyForumListContrller {
                     listView.setVisibility(View.VISIBLE);
                     Gson gson=new Gson();
                     JsonParser parser=new JsonParser();
-                    JsonElement root = null;
+                    JsonArray Jarray;
                     try {
-                        root = parser.parse(jsonData);
-                    } catch (JsonParseException e) {
-                        root = null;
-                    }
-                    if (root == null || !root.isJsonArray()) {
+                        Jarray = parser.parse(jsonData).getAsJsonArray();
+                    } catch (RuntimeException e) {
                         ToastUtil.showToast(context,"服务端链接失败");
                         return;
                     }
-                    JsonArray Jarray = root.getAsJsonArray();
                     list.clear();
                     for(JsonElement obj : Jarray ){
                         CircleForumEntity entity = gson.fromJson( obj , CircleForumEntity.class);

@@ -8,7 +8,6 @@ import com.example.toastutil.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -64,16 +63,12 @@ public class PersonageTieContrller {
                     PersonageTieEntity entity=null;
                     JsonParser parser=new JsonParser();
                     // Anything but a top-level JSON array makes getAsJsonArray throw.
-                    JsonElement root;
+                    JsonArray Jarray;
                     try {
-                        root=parser.parse(jsonData);
-                    } catch (JsonParseException e) {
+                        Jarray=parser.parse(jsonData).getAsJsonArray();
+                    } catch (RuntimeException e) {
                         return;
                     }
-                    if (!root.isJsonArray()) {
-                        return;
-                    }
-                    JsonArray Jarray=root.getAsJsonArray();
                     list.clear();
                     for (JsonElement obj : Jarray) {
                         entity=gson.fromJson(obj,PersonageTieEntity.class);

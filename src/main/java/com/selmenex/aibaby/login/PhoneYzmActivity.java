@@ -275,15 +275,8 @@ public class PhoneYzmActivity extends Activity implements View.OnClickListener,
 				}
 			} else {
 				((Throwable) data).printStackTrace();
-				final boolean submitFailed = event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE;
-				runOnUiThread(new Runnable() {
-
-					@Override
-					public void run() {
-						ToastUtil.showToast(PhoneYzmActivity.this,
-								submitFailed ? "\u9a8c\u8bc1\u7801\u9519\u8bef" : "获取验证码失败");
-					}
-				});
+				ToastUtil.showToast(PhoneYzmActivity.this,
+						event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE ? "验证码错误" : "获取验证码失败");
 			}
 		}
 	};
