@@ -1,5 +1,7 @@
 package com.selmenex.aibaby;
 
+import android.view.WindowManagerGlobal;
+
 import com.selmenex.aibaby.backend.Backend;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -8,7 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,15 +43,48 @@ public class AppTestRunner extends RobolectricTestRunner {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Answers still on their way when a test ends land before the reset, not in the next test's start. */
+    /** The test's app ends in the test's sandbox (see endApp), before the reset. */
     @Override
-    protected void finallyAfterTest(FrameworkMethod method) {
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
-            Backend.awaitQuiet(150);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+            bootstrappedMethod.getDeclaringClass().getClassLoader()
+                    .loadClass(AppTestRunner.class.getName()).getMethod("endApp").invoke(null);
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        super.finallyAfterTest(method);
+        super.afterTest(method, bootstrappedMethod);
+    }
+
+    /**
+     * Answers still on their way land (each may ask again) until no request has run for a while, then every window
+     * closes, as when the app's process ends: nothing the test left (a late answer, an SMS countdown's tick) lays out
+     * a screen in the next test's start, where Robolectric has no application yet.
+     */
+    public static void endApp() throws InterruptedException {
+        for (int i = 0, quiet = 0; i < 100 && quiet < 3; i++) {
+            Thread.sleep(25);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            quiet = calling() ? 0 : quiet + 1;
+        }
+        WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A thread other than this one runs the app's, an HTTP client's or the image loader's code (asks or answers). */
+    private static boolean calling() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey() == Thread.currentThread() || t.getKey().getState() != Thread.State.RUNNABLE) {
+                continue;
+            }
+            for (StackTraceElement frame : t.getValue()) {
+                if (frame.getClassName().matches("(com\\.selmenex|com\\.lidroid|com\\.nostra13|okhttp3)\\..*")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
