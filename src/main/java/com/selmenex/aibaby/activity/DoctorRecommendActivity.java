@@ -1,5 +1,7 @@
 package com.selmenex.aibaby.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -25,12 +27,17 @@ public class DoctorRecommendActivity extends AppCompatActivity implements View.O
 
         //设置WebView
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("http://api.clinic-app.example/project/pages/fame.html?#/");
+        webView.loadUrl("https://api.clinic-app.example/project/pages/fame.html?#/");
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setSupportZoom(false);
         webView.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
+                // Only the page's own site opens here; any other link goes to the browser.
+                if ("api.clinic-app.example".equals(Uri.parse(url).getHost())) {
+                    webView.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 

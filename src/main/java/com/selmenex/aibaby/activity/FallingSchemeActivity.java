@@ -287,6 +287,8 @@ public class FallingSchemeActivity extends Activity implements View.OnClickListe
                                     imgUrltotal.add(s);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(context, "提交失败，请重新提交");
+                                    return;
                                 }
                             }else {
                                 imgUrltotal.add(imgsSnapshot.get(i));

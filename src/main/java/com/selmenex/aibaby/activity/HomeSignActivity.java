@@ -126,10 +126,10 @@ public class HomeSignActivity extends Activity implements HomeSignInterface, BuQ
             public void onClick(View view) {
 
                 if (isQiandaotx) {
-                    qiandaotixing.setImageResource(R.drawable.qiandao_shi);
+                    qiandaotixing.setImageResource(R.drawable.qiandao_fou);
                     isQiandaotx = false;
                 } else {
-                    qiandaotixing.setImageResource(R.drawable.qiandao_fou);
+                    qiandaotixing.setImageResource(R.drawable.qiandao_shi);
                     isQiandaotx = true;
                 }
 
@@ -336,6 +336,7 @@ public class HomeSignActivity extends Activity implements HomeSignInterface, BuQ
                     if (signs.get(dayIndex).getLogin().contains("1")) {
                         tvTimevs.setTextColor(0xffffffff);
                         tvTimevs.setText("+40");
+                        tvId.setEnabled(false);
                     } else if (signs.get(dayIndex).getLogin().contains("0")) {
                         tvTimevs.setEnabled(false);
                         tvTimevs.setText("补");

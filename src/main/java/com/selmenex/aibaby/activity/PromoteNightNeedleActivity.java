@@ -260,6 +260,8 @@ public class PromoteNightNeedleActivity extends Activity implements View.OnClick
                                     imgUrltotal.add(mes);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(context, "提交失败，请重新提交");
+                                    return;
                                 }
                             } else {
                                 imgUrltotal.add(imgsSnapshot.get(i));

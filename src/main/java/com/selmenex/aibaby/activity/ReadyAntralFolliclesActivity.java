@@ -249,8 +249,8 @@ public class ReadyAntralFolliclesActivity extends Activity implements View.OnCli
                         for (int i = 0; i < imgsSnapshot.size(); i++) {
                             // Paths containing "http" are downloaded and saved under a name made
                             // from the current Timestamp plus ".jpg". The submitted list then
-                            // holds only local files. A download that throws IOException is left
-                            // out, so the list can be shorter than imgstotal.
+                            // holds only local files. A download that throws IOException stops the
+                            // submit.
                             if (imgsSnapshot.get(i).contains("http")) {
                                 try {
                                     Timestamp now = new Timestamp(System.currentTimeMillis());//获取系统当前时间
@@ -258,6 +258,8 @@ public class ReadyAntralFolliclesActivity extends Activity implements View.OnCli
                                     imgUrltotal.add(img);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(context, "提交失败，请重新提交");
+                                    return;
                                 }
                             } else {
                                 imgUrltotal.add(imgsSnapshot.get(i));

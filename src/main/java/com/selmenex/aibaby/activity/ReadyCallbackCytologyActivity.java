@@ -195,8 +195,8 @@ public class ReadyCallbackCytologyActivity extends Activity implements
                         for (int i = 0; i < imgsSnapshot.size(); i++) {
                             // Entries containing "http" are downloaded and saved as local files
                             // named by the current time in milliseconds, so only local paths are
-                            // submitted. An image whose download throws IOException is left out of
-                            // the submission.
+                            // submitted. An image whose download throws IOException stops the
+                            // submission.
                             if (imgsSnapshot.get(i).contains("http")) {
                                 try {
                                     long now = System.currentTimeMillis();
@@ -204,6 +204,8 @@ public class ReadyCallbackCytologyActivity extends Activity implements
                                     imgUrltotal.add(s);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(context, "提交失败，请重新提交");
+                                    return;
                                 }
                             } else {
                                 imgUrltotal.add(imgsSnapshot.get(i));

@@ -219,6 +219,8 @@ public class ReadyCoagulationActivity extends Activity implements View.OnClickLi
 								imgUrltotal.add(s);
 							} catch (IOException e) {
 								e.printStackTrace();
+								ToastUtil.showToast(context, "提交失败，请重新提交");
+								return;
 							}
 						}else{
 							imgUrltotal.add(imgsSnapshot.get(i));

@@ -193,7 +193,7 @@ public class ReadyElectrocardiogramActivity extends Activity implements View.OnC
                     public void run() {
                         // Entries containing "http" are downloaded and saved as a local
                         // "<millis>.jpg" whose path is submitted; a download that throws
-                        // IOException is left out, and local paths pass through unchanged.
+                        // IOException stops the submit, and local paths pass through unchanged.
                         for (int i=0;i<imgsSnapshot.size();i++){
                             if (imgsSnapshot.get(i).contains("http")){
                                 try {
@@ -202,6 +202,8 @@ public class ReadyElectrocardiogramActivity extends Activity implements View.OnC
                                     imgUrltotal.add(s);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(context, "提交失败，请重新提交");
+                                    return;
                                 }
                             }else{
                                 imgUrltotal.add(imgsSnapshot.get(i));

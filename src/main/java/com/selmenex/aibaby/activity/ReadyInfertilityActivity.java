@@ -348,7 +348,7 @@ public class ReadyInfertilityActivity extends Activity implements ReadySexInspec
                 final List<String> imgsSnapshot = new ArrayList<>(imgstotal);
                 // Photos whose path contains "http" are downloaded and saved locally, named by the
                 // current timestamp; local paths pass through unchanged. A photo whose download
-                // throws IOException is left out.
+                // throws IOException stops the submit. The controller runs once every photo is in.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -360,25 +360,18 @@ public class ReadyInfertilityActivity extends Activity implements ReadySexInspec
                                     imgUrltotal.add(savedPath);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(context, "提交失败，请重新提交");
+                                    return;
                                 }
                             }else {
                                 imgUrltotal.add(imgsSnapshot.get(i));
                             }
                         }
-
-                    }
-                }).start();
-                ToastUtil.showToast(context, "提交中.....");
-                Handler handler=new Handler();
-                // The controller runs 500 ms later on the main thread and gets the same
-                // imgUrltotal list the download thread adds to.
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
                         ReadySexInspectContrller rsiContrller = new ReadySexInspectContrller(ReadyInfertilityActivity.this, ReadyInfertilityActivity.this, status, project_id, cycle, remark, imgUrltotal, mapString);
                         rsiContrller.doSubmitReadySexInspect();
                     }
-                },500);
+                }).start();
+                ToastUtil.showToast(context, "提交中.....");
                 break;
         }
     }

@@ -634,17 +634,22 @@ public class ReadySexInspectEditActivity extends Activity implements ReadySexIns
     }
 
     //使键盘显示
-    public static void showKeyboard(EditText editText) {//展开键盘
+    public static void showKeyboard(final EditText editText) {//展开键盘
         if (editText != null) {
-            //设置可获得焦点
-            editText.setFocusable(true);
-            editText.setFocusableInTouchMode(true);
-            //请求获得焦点
-            editText.requestFocus();
-            //调用系统输入法
-            InputMethodManager inputManager = (InputMethodManager)
-                    editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.showSoftInput(editText, 0);
+            // Callers run on a Timer's thread; the view is touched on its own (main) thread.
+            editText.post(new Runnable() {
+                public void run() {
+                    //设置可获得焦点
+                    editText.setFocusable(true);
+                    editText.setFocusableInTouchMode(true);
+                    //请求获得焦点
+                    editText.requestFocus();
+                    //调用系统输入法
+                    InputMethodManager inputManager = (InputMethodManager)
+                            editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputManager.showSoftInput(editText, 0);
+                }
+            });
         }
 
     }

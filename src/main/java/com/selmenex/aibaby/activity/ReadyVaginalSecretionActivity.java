@@ -180,7 +180,7 @@ public class ReadyVaginalSecretionActivity extends Activity implements OnClickLi
 					for (int i = 0; i< imgsSnapshot.size(); i++ ){
 						// Paths containing "http" are downloaded and re-saved under a timestamp
 						// file name, so only local files are submitted; a download that throws
-						// IOException is left out of the upload list.
+						// IOException stops the submit.
 						if(imgsSnapshot.get(i).contains("http")){
 							try {
 								Timestamp now = new Timestamp(System.currentTimeMillis());
@@ -190,6 +190,8 @@ public class ReadyVaginalSecretionActivity extends Activity implements OnClickLi
 								imgUrltotal.add(imgRul);
 							} catch (IOException e) {
 								e.printStackTrace();
+								ToastUtil.showToast(context, "提交失败，请重新提交");
+								return;
 							}
 						}else {
 							imgUrltotal.add(imgsSnapshot.get(i));

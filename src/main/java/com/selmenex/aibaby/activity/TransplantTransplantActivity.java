@@ -355,8 +355,8 @@ public class TransplantTransplantActivity extends Activity implements
                         for(int i=0;i<imgsSnapshot.size();i++) {
                             // Entries containing "http" are fetched and saved as a local file
                             // named from Timestamp.toString() plus ".jpg", and that local path is
-                            // submitted instead. If a download throws IOException, that image is
-                            // left out, so imgUrltotal can be shorter than imgstotal.
+                            // submitted instead. If a download throws IOException, nothing is
+                            // submitted.
                             if (imgsSnapshot.get(i).contains("http")) {
                                 try {
                                     Timestamp now = new Timestamp(System.currentTimeMillis());
@@ -364,6 +364,8 @@ public class TransplantTransplantActivity extends Activity implements
                                     imgUrltotal.add(s);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(context, "提交失败，请重新提交");
+                                    return;
                                 }
                             } else {
                                 imgUrltotal.add(imgsSnapshot.get(i));

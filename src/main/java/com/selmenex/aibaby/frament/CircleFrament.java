@@ -624,7 +624,7 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 		params.addQueryStringParameter("form", ""+stType);
 		params.addQueryStringParameter("phone", sp.getString("USER_ID", null));
 		params.addQueryStringParameter("tag", tagSubStrings());
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.forum-app.example/index.php/Home/Forum/forum_list", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.forum-app.example/index.php/Home/Forum/forum_list", params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException error, String errorMsg) {
 				ToastUtil.showToast(getActivity(), "服务器连接异常");

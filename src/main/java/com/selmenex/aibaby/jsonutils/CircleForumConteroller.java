@@ -53,7 +53,7 @@ public class CircleForumConteroller {
 		params.addQueryStringParameter("phone", sp.getString("USER_ID", null));
 		params.addQueryStringParameter("tag", tag);
 		Log.v("显示", String.valueOf(sp.getString("USER_ID", null)));
-		httpUtils.send(HttpRequest.HttpMethod.POST,"http://api.service.example/index.php/Home/Forum/forum_list",params,
+		httpUtils.send(HttpRequest.HttpMethod.POST,"https://api.service.example/index.php/Home/Forum/forum_list",params,
 						new RequestCallBack<String>() {
 							@Override
 							public void onFailure(HttpException arg0,

@@ -108,7 +108,6 @@ public class HomeSignActivityTest {
         ImageView reminder = sign.findViewById(R.id.qiandaotixing);
         assertEquals(R.drawable.qiandao_shi, shadowOf(reminder.getDrawable()).getCreatedFromResId());
         reminder.performClick();
-        reminder.performClick();
         assertEquals(R.drawable.qiandao_fou, shadowOf(reminder.getDrawable()).getCreatedFromResId());
         reminder.performClick();
         assertEquals(R.drawable.qiandao_shi, shadowOf(reminder.getDrawable()).getCreatedFromResId());

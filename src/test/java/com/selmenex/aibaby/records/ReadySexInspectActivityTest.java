@@ -1,10 +1,12 @@
 package com.selmenex.aibaby.records;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,13 +27,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class ReadySexInspectActivityTest {
 
     /**
-     * A preparation check (性激素检查, as the stage list opens it): an empty record list, a record added with a value,
-     * a remark and a photo from the album (its thumbnail opens the picture viewer) shows in the list and in its detail,
+     * A preparation check (性激素检查, as the stage list opens it): an empty record list, a record added with a value
+     * (its dialog brings up the keyboard), a remark and a photo from the album (its thumbnail opens the picture viewer) shows in the list and in its detail,
      * and deleting it empties the list again.
      */
     @Test
@@ -54,6 +57,8 @@ public class ReadySexInspectActivityTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Dialog value = ShadowDialog.getLatestDialog();
         assertEquals("雌二醇E2", ((TextView) value.findViewById(R.id.title)).getText().toString());
+        InputMethodManager keyboard = (InputMethodManager) edit.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(AppTestRunner.await(() -> shadowOf(keyboard).isSoftInputVisible()));
         ((EditText) value.findViewById(R.id.editText)).setText("55");
         value.findViewById(R.id.tv_sure).performClick();
         String remark = "复查" + System.nanoTime();
