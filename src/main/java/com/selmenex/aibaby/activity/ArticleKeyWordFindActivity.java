@@ -413,6 +413,11 @@ public class ArticleKeyWordFindActivity extends AppCompatActivity implements Key
      */
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
+        // Before the first page has arrived there is no list to add a page to.
+        if (adapter == null) {
+            mPullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
         // Page is raised before the request is sent. The first pull after a search asks for page
         // "2". The header refresh and a new search set it back to 1.
         Page = Page + 1;

@@ -130,6 +130,11 @@ public class CaseRecordActivity extends Activity implements PullToRefreshView.On
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
+        // Before the first page has arrived there is no list to add a page to.
+        if (adapter == null) {
+            mPullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
         // The page number is raised before the request is sent and lowered again when the request
         // fails; after a pull down, the first pull up requests page 2.
         page=page+1;

@@ -139,6 +139,11 @@ public class FindDHSearchActivity extends Activity implements View.OnClickListen
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
+        // Before the first page has arrived there is no list to add a page to.
+        if (is_where.equals("doctor") ? findNewDAdapter == null : findNewHAdapter == null) {
+            findDoctorPull.onFooterRefreshComplete();
+            return;
+        }
         page++;
         Map<String, String> map = new HashMap<String, String>();
         map.put("is_where", is_where);

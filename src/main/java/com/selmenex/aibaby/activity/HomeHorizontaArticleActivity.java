@@ -155,6 +155,11 @@ public class HomeHorizontaArticleActivity extends Activity implements
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
+        // Before the first page has arrived there is no list to add a page to.
+        if (adapter == null) {
+            mPullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
         // Incremented before sending, so the first footer request is for page 2.
         page++;
         HttpUtils httpUtils = new HttpUtils();

@@ -176,6 +176,11 @@ public class HospitalDoctorActivity extends Activity implements FindDoctorListIn
 	}
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
+		// Before the first page has arrived there is no list to add a page to.
+		if (adapter == null) {
+			mPullToRefreshView.onFooterRefreshComplete();
+			return;
+		}
 		 // The counter is incremented before the request, so the first pull-up after the page-1
 		 // load asks for page 2.
 		 count++;

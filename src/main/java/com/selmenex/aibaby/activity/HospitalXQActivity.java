@@ -549,7 +549,12 @@ public class HospitalXQActivity extends SwipeBackActivity implements HospitalXQI
         	    
            }else if(rg.getCheckedRadioButtonId()==R.id.hospital_xq_tiezi){
         	   // count is raised before the request. The controller has already loaded page 1, so
-        	   // the first footer pull asks for page 2.
+        	   // the first footer pull asks for page 2. Before page 1 has arrived there is no list
+        	   // to add a page to.
+        	   if (adapter == null) {
+        		   mPullToRefreshView.onFooterRefreshComplete();
+        		   return;
+        	   }
         	   count = count+1;
         	   HttpUtils httpUtils = new HttpUtils();
        		RequestParams params = new RequestParams();

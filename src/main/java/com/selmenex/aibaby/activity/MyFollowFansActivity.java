@@ -124,6 +124,11 @@ public class MyFollowFansActivity extends Activity implements MyFollowFansIntrfa
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
+        // Before the first page has arrived there is no list to add a page to.
+        if (myFollowFanceAdapter == null) {
+            myfansPull.onFooterRefreshComplete();
+            return;
+        }
         // count is increased before the request, so the first footer load asks for page 2.
         count++;
         Map<String,String> map=new HashMap<String,String>();

@@ -280,6 +280,12 @@ public class ShouCangActivity extends Activity implements View.OnClickListener,S
 	private int page=1;
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
+		// Before the first page has arrived there is no list to add a page to.
+		if ((radioGroup.getCheckedRadioButtonId() == R.id.sc_hospital && findHospitalNewAdapter == null)
+				|| (radioGroup.getCheckedRadioButtonId() == R.id.sc_doctor && findNewAdapter == null)) {
+			mPullToRefreshView.onFooterRefreshComplete();
+			return;
+		}
 		// The counter goes up before the request is sent. The first footer pull asks for page 2.
 		page++;
 		if (radioGroup.getCheckedRadioButtonId()==R.id.sc_wz) {

@@ -597,6 +597,11 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 	
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
+		// Before the first page has arrived there is no list to add a page to.
+		if (adapter == null) {
+			mPullToRefreshView.onFooterRefreshComplete();
+			return;
+		}
 		String stType="最新";
 		if(rg.getCheckedRadioButtonId()==R.id.rd_quanzi_zuixin){
 			strTypes="最新";

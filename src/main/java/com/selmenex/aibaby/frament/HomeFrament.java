@@ -617,6 +617,12 @@ public class HomeFrament extends Fragment implements View.OnClickListener,
     @Override
     public void onFooterRefresh(final PullToRefreshView view)
     {
+        // Before the first page has arrived there is no list to add a page to.
+        if (home_adapter == null)
+        {
+            mPullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
         page = page + 1;
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();

@@ -334,6 +334,11 @@ public class InformationTab implements InformationTabIntrface , HomeImgPlayInter
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
+        // Before the first page has arrived there is no list to add a page to.
+        if (tagEntity.getTag_name().equals("直播") ? videoAdapter == null : adapter == null) {
+            mPullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
         // The page counter advances on every pull; a failed request steps it back.
         page++;
         if (!tagEntity.getTag_name().equals("直播")) {

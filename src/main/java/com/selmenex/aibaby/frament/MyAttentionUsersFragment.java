@@ -179,6 +179,11 @@ public class MyAttentionUsersFragment extends Fragment implements MyAttentionUse
      */
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
+        // Before the first page has arrived there is no list to add a page to.
+        if (adapter == null) {
+            mPullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
         // Raised before the request is sent. For example, the first pull moves it from 1 to 2 and
         // sends "2".
         count+=1;

@@ -171,6 +171,11 @@ public class MyCollectJournalismFragment extends Fragment implements CollectJour
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
+		// Before the first page has arrived there is no list to add a page to.
+		if (adapter == null) {
+			mPullToRefreshView.onFooterRefreshComplete();
+			return;
+		}
 		count = count + 1;
 		// The value is null if no USER_ID was stored.
 		map.put("user_id", sp.getString("USER_ID", null));

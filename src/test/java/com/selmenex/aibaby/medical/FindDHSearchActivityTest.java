@@ -35,14 +35,19 @@ public class FindDHSearchActivityTest {
         a.findViewById(R.id.btKeySearch).performClick();
     }
 
-    /** Searching doctors lists the matches; pulling up appends the next page once, then says it is the last page. */
+    /**
+     * Pulling up before a search adds nothing; searching doctors lists the matches; pulling up appends the next page
+     * once, then says it is the last page.
+     */
     @Test
     public void doctorSearchPages() throws Exception {
         Activity a = open("doctor");
+        PullToRefreshView pull = a.findViewById(R.id.findDoctorPull);
+        pull.footerRefreshing();
+        AppTestRunner.settle();
         search(a, "医生");
         ListView rows = a.findViewById(R.id.findDoctorListView);
         assertTrue(AppTestRunner.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3));
-        PullToRefreshView pull = a.findViewById(R.id.findDoctorPull);
         pull.footerRefreshing();
         assertTrue(AppTestRunner.await(() -> rows.getAdapter().getCount() == 5));
         pull.footerRefreshing();
