@@ -392,8 +392,10 @@ public class FallingSchemeActivity extends Activity implements View.OnClickListe
             message.what = 0;
             message.obj = entity;
             handler.sendMessage(message);
-            for (int i = 0; i < entity.getData().getProject().size(); i++) {
-                map.put(entity.getData().getProject().get(i).getTest_id(),entity.getData().getProject().get(i).getValue());
+            if (entity.getData() != null) {
+                for (int i = 0; i < entity.getData().getProject().size(); i++) {
+                    map.put(entity.getData().getProject().get(i).getTest_id(),entity.getData().getProject().get(i).getValue());
+                }
             }
         }else if (entity.getStatus()==201){
             adapter = new FallingGridviewAdapter(list, context,null);

@@ -115,15 +115,22 @@ public class PersonageActivity extends Activity implements PersonageTieInterface
                     break;
                 case 1001:
                     ties = (List<PersonageTieEntity>) msg.obj;
-                    adapterValues(ties);
+                    // Shown only if its tab is still the one picked.
+                    if (strType.equals("新帖")) {
+                        adapterValues(ties);
+                    }
                     break;
                 case 1002:
                     jingyans = (List<PersonageTieEntity>) msg.obj;
-                    adapterValues(jingyans);
+                    if (strType.equals("经验")) {
+                        adapterValues(jingyans);
+                    }
                     break;
                 case 1003:
                     qiuzhus = (List<PersonageTieEntity>) msg.obj;
-                    adapterValues(qiuzhus);
+                    if (strType.equals("求助")) {
+                        adapterValues(qiuzhus);
+                    }
                     break;
             }
         }
@@ -214,7 +221,7 @@ public class PersonageActivity extends Activity implements PersonageTieInterface
                         break;
                     case R.id.tadejingyan:// 经验
                         // strType must be set before setTieziAdapter, which sends it as the
-                        // request type and which ties() reads later.
+                        // request type, and ties() hands back.
                         strType = "经验";
                         if (jingyans != null) {
                             adapter = new PersonageAdapter(PersonageActivity.this, jingyans);
@@ -251,20 +258,20 @@ public class PersonageActivity extends Activity implements PersonageTieInterface
     }
 
     @Override
-    public void ties(List<PersonageTieEntity> list) {
-        // The reply is filed by strType when it arrives, not when it was sent. Any value other
-        // than these three drops the list.
-        if (strType.equals("新帖")) {
+    public void ties(List<PersonageTieEntity> list, String type) {
+        // The reply is filed by the type it was asked for. Any value other than these three drops
+        // the list.
+        if (type.equals("新帖")) {
             Message msg = new Message();
             msg.what = 1001;
             msg.obj = list;
             handler.sendMessage(msg);
-        } else if (strType.equals("经验")) {
+        } else if (type.equals("经验")) {
             Message msg = new Message();
             msg.what = 1002;
             msg.obj = list;
             handler.sendMessage(msg);
-        } else if (strType.equals("求助")) {
+        } else if (type.equals("求助")) {
             Message msg = new Message();
             msg.what = 1003;
             msg.obj = list;

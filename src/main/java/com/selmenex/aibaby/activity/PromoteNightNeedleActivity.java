@@ -511,8 +511,10 @@ public class PromoteNightNeedleActivity extends Activity implements View.OnClick
             // Every saved project entry is copied into the map, so fields the user does not touch
             // are sent back unchanged. The map is written here directly, while the views are
             // updated later through the handler.
-            for (int i = 0;i<e.getData().getProject().size();i++){
-                map.put(e.getData().getProject().get(i).getTest_id(),e.getData().getProject().get(i).getValue());
+            if (e.getData() != null) {
+                for (int i = 0;i<e.getData().getProject().size();i++){
+                    map.put(e.getData().getProject().get(i).getTest_id(),e.getData().getProject().get(i).getValue());
+                }
             }
         }
     }

@@ -491,10 +491,12 @@ public class ReadyAntralFolliclesActivity extends Activity implements View.OnCli
             handler.sendMessage(message);
             // The server values are also copied into map, so cells the user does not touch are
             // submitted unchanged.
-            for (int i = 0; i < entity.getData().getProject().size(); i++) {
-                if (entity.getData().getProject().get(i).getTest_id() != null) {
-                    if (entity.getData().getProject().get(i).getValue() != null) {
-                        map.put(entity.getData().getProject().get(i).getTest_id(), entity.getData().getProject().get(i).getValue());
+            if (entity.getData() != null) {
+                for (int i = 0; i < entity.getData().getProject().size(); i++) {
+                    if (entity.getData().getProject().get(i).getTest_id() != null) {
+                        if (entity.getData().getProject().get(i).getValue() != null) {
+                            map.put(entity.getData().getProject().get(i).getTest_id(), entity.getData().getProject().get(i).getValue());
+                        }
                     }
                 }
             }

@@ -301,8 +301,10 @@ public class ReadyCallbackCytologyActivity extends Activity implements
             message.obj = entity;
             handler.sendMessage(message);
             // Maps test_id to value. A repeated test_id keeps the value of its last occurrence.
-            for (int i = 0; i <entity.getData().getProject().size();i++){
-                map.put(entity.getData().getProject().get(i).getTest_id(),entity.getData().getProject().get(i).getValue());
+            if (entity.getData() != null) {
+                for (int i = 0; i <entity.getData().getProject().size();i++){
+                    map.put(entity.getData().getProject().get(i).getTest_id(),entity.getData().getProject().get(i).getValue());
+                }
             }
 
         }

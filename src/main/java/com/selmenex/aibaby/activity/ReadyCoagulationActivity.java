@@ -316,11 +316,13 @@ public class ReadyCoagulationActivity extends Activity implements View.OnClickLi
 			message.obj = entity;
 			// View updates are handed to the handler rather than done in this callback.
 			handler.sendMessage(message);
-			for (int i = 0; i < entity.getData().getProject().size(); i++) {
-				// Project values are kept by test_id, and a later duplicate id overwrites an
-				// earlier one.
-				map.put(entity.getData().getProject().get(i).getTest_id(),
-						entity.getData().getProject().get(i).getValue());
+			if (entity.getData() != null) {
+				for (int i = 0; i < entity.getData().getProject().size(); i++) {
+					// Project values are kept by test_id, and a later duplicate id overwrites an
+					// earlier one.
+					map.put(entity.getData().getProject().get(i).getTest_id(),
+							entity.getData().getProject().get(i).getValue());
+				}
 			}
 		}
 		

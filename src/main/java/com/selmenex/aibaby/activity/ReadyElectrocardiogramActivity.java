@@ -302,8 +302,10 @@ public class ReadyElectrocardiogramActivity extends Activity implements View.OnC
             message.what = 0;
             message.obj = entity;
             handler.sendMessage(message);
-            for (int i=0;i<entity.getData().getProject().size();i++){
-                map.put(entity.getData().getProject().get(i).getTest_id(),entity.getData().getProject().get(i).getValue());
+            if (entity.getData() != null) {
+                for (int i=0;i<entity.getData().getProject().size();i++){
+                    map.put(entity.getData().getProject().get(i).getTest_id(),entity.getData().getProject().get(i).getValue());
+                }
             }
         }
 

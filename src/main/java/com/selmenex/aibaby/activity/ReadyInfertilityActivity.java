@@ -505,8 +505,10 @@ public class ReadyInfertilityActivity extends Activity implements ReadySexInspec
             message.what = 0;
             message.obj = entity;
             handler.sendMessage(message);
-            for (int i = 0; i < entity.getData().getProject().size(); i++) {
-                map.put(entity.getData().getProject().get(i).getTest_id(), entity.getData().getProject().get(i).getValue());
+            if (entity.getData() != null) {
+                for (int i = 0; i < entity.getData().getProject().size(); i++) {
+                    map.put(entity.getData().getProject().get(i).getTest_id(), entity.getData().getProject().get(i).getValue());
+                }
             }
         } else {
             // Without a 200 status the list still appears, with no stored values.

@@ -287,9 +287,11 @@ public class ReadyVaginalSecretionActivity extends Activity implements OnClickLi
 			// The handler was created on the main thread, so the views are updated there
 			// regardless of which thread delivers this callback.
 			handler.sendMessage(message);
-			for (int i = 0;i < entity.getData().getProject().size();i++){
-				// A repeated test_id keeps the value of its last entry.
-				map.put(entity.getData().getProject().get(i).getTest_id(),entity.getData().getProject().get(i).getValue());
+			if (entity.getData() != null) {
+				for (int i = 0;i < entity.getData().getProject().size();i++){
+					// A repeated test_id keeps the value of its last entry.
+					map.put(entity.getData().getProject().get(i).getTest_id(),entity.getData().getProject().get(i).getValue());
+				}
 			}
 		}
 	}

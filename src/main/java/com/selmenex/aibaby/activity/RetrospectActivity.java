@@ -91,6 +91,7 @@ public class RetrospectActivity extends AppCompatActivity implements RetrospectI
      * with success.
      */
     private boolean isBlanLove, isCollect;//点赞状态，true为已点赞，false为未点赞
+    private boolean commentsRetried;//评论列表出错后已重新请求过一次
     private SelectPicPopupWindow menuWindow;
     private ProgressView progressDialog;
     private SharedPreferences sp;
@@ -354,9 +355,10 @@ public class RetrospectActivity extends AppCompatActivity implements RetrospectI
     {
         // Status 200 posts the page to the handler as message 101. The next branch can only match
         // 202 and does nothing. Any other status shows a toast and sends the same request again
-        // each time it arrives.
+        // once; a second one in a row only shows the error.
         if (rtCommentEntity.getStatus() == 200)
         {
+            commentsRetried = false;
             Message msg = new Message();
             msg.what = 101;
             msg.obj = rtCommentEntity.getData();
@@ -364,11 +366,15 @@ public class RetrospectActivity extends AppCompatActivity implements RetrospectI
         } else if(rtCommentEntity.getStatus() == 200 || rtCommentEntity.getStatus() == 202)
         {
 
-        }else
+        }else if (!commentsRetried)
         {
+            commentsRetried = true;
             ToastUtil.showToast(this, "数据错误，正在重新请求...");
             RetrospectCommentConntrller commentConntrller = new RetrospectCommentConntrller(this, this, videoId);
             commentConntrller.doHttprc();
+        }else
+        {
+            ToastUtil.showToast(this, "数据错误");
         }
     }
 

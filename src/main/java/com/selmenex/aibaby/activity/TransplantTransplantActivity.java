@@ -538,8 +538,10 @@ public class TransplantTransplantActivity extends Activity implements
 
             // Each project item is keyed by its test_id, which matches the keys written by the
             // grid dialogs and on submit.
-            for (int i = 0; i < entity.getData().getProject().size(); i++) {
-                map.put(entity.getData().getProject().get(i).getTest_id(), entity.getData().getProject().get(i).getValue());
+            if (entity.getData() != null) {
+                for (int i = 0; i < entity.getData().getProject().size(); i++) {
+                    map.put(entity.getData().getProject().get(i).getTest_id(), entity.getData().getProject().get(i).getValue());
+                }
             }
         }else{
             // Any other status still shows the grid, built from the labels alone with no entity.

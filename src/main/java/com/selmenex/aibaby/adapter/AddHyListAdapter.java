@@ -71,6 +71,7 @@ public class AddHyListAdapter extends BaseAdapter {
                 // the removal, so list.get(i) still refers to the tapped entry.
                 addHyInterface.tongyi(list.get(i).getPhone(),i+1);
                 list.remove(i);
+                notifyDataSetChanged();
             }
         });
         btJujue.setOnClickListener(new View.OnClickListener() {
@@ -79,6 +80,7 @@ public class AddHyListAdapter extends BaseAdapter {
                 // Same order as the other button: report with i+1 first, then remove row i.
                 addHyInterface.jujue(list.get(i).getPhone(),i+1);
                 list.remove(i);
+                notifyDataSetChanged();
             }
         });
         return view;

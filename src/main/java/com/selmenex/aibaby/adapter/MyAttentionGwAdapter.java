@@ -46,6 +46,14 @@ public class MyAttentionGwAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnItemClickListener.onItemClick(view, holder.getAdapterPosition());
+                }
+            });
+        }
         if (holder instanceof ViewHoder){
             MyApp.loder.display(((ViewHoder) holder).img,
                     list.get(position).getService_images());

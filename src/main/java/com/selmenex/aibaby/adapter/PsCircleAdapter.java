@@ -17,8 +17,10 @@ import com.selmenex.aibaby.myview.CustomImageView;
 import com.example.toastutil.ToastUtil;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,6 +38,8 @@ public class PsCircleAdapter extends RecyclerView.Adapter {
     private String userId;
     private MyItemClickListener mOnItemClickListener = null;
     private SharedPreferences sp;
+    // Circles left from this list; their rows show 加入 whenever they are bound again.
+    private Set<String> left = new HashSet<>();
 
     public PsCircleAdapter(Context context, List<PsCircleEntity.DataBean> list, String userId) {
         this.context = context;
@@ -69,6 +73,7 @@ public class PsCircleAdapter extends RecyclerView.Adapter {
             MyApp.loder.display(((ViewHoder) holder).img, list.get(position).getClass_img());
             ((ViewHoder) holder).tvStutes.setText(list.get(position).getClass_name());
             ((ViewHoder) holder).tvId.setText(list.get(position).getClass_id());
+            ((ViewHoder) holder).tvIsgz.setText(left.contains(list.get(position).getClass_id()) ? "加入" : "已加入");
             ((ViewHoder) holder).tvIsgz.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -101,9 +106,11 @@ public class PsCircleAdapter extends RecyclerView.Adapter {
                                 // the join reply only exactly. Any other body shows its status in
                                 // a toast.
                                 if (dataMessage.contains("取消成功") && dataStutes == 200) {
+                                    left.add(map.get("class_id"));
                                     ((ViewHoder) holder).tvIsgz.setText("加入");
                                     ToastUtil.showToast(context, "取消成功");
                                 } else if (dataMessage.equals("关注成功") && dataStutes == 200) {
+                                    left.remove(map.get("class_id"));
                                     ((ViewHoder) holder).tvIsgz.setText("已加入");
                                     ToastUtil.showToast(context, "加入成功");
                                 } else {

@@ -71,6 +71,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // 将数据和控件绑定
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnItemClickListener.onItemClick(view, holder.getAdapterPosition());
+                }
+            });
+        }
         if (holder instanceof ViewHoderHG){
             // The holder class was chosen from this position's view type, so the instanceof checks
             // below follow the same "0"/"1"/other split as getItemViewType.

@@ -199,6 +199,7 @@ public class InformationTabFragment extends Fragment implements InformationTabIn
 
 
     private void setViews() {
+        imagePlay =(ViewPager)view.findViewById(R.id.bannerViewPager);
         recyclerView =(MyRecyclerView)view.findViewById(R.id.information_ListView);
         tvNull =(TextView)view.findViewById(R.id.tabNull);
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface PersonageTieInterface {
     /**
-     * Takes a list of PersonageTieEntity; empty or null lists are not ruled out here.
+     * Takes a list of PersonageTieEntity and the type it was asked for; empty or null lists are not ruled out here.
      */
-    public void ties(List<PersonageTieEntity> tieEntity);
+    public void ties(List<PersonageTieEntity> tieEntity, String strType);
 }

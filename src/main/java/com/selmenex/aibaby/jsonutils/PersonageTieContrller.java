@@ -76,7 +76,7 @@ public class PersonageTieContrller {
                     }
                     // Reached only when the reply lacks the "no more" marker; that case reports
                     // nothing to the interface.
-                    pe.ties(list);
+                    pe.ties(list, strType);
                 }
             }
         });

@@ -76,11 +76,9 @@ public class ReadyListContrller {
                 for (JsonElement obj : Jarray) {
                     entity=gson.fromJson(obj,ReadyListEntity.class);
                     list.add(entity);
-                    // Runs inside the loop: with three elements the interface is called three
-                    // times, getting the same list holding 1, 2, then 3 entries; an empty array
-                    // never calls it.
-                    ttrInterface.getReadyList(list);
                 }
+                // Called once with the whole list, an empty one too.
+                ttrInterface.getReadyList(list);
             }
         });
 

@@ -76,7 +76,7 @@ public class MyPostListActivityTest {
         assertTrue(AppTestRunner.await(() -> a.findViewById(R.id.circleNulls) != null && a.findViewById(R.id.circleNulls).isShown()));
     }
 
-    /** Leaving one of my circles takes it off my circles; joining again brings it back. */
+    /** Leaving one of my circles takes it off my circles (its row keeps 加入 when bound again); joining again brings it back. */
     @Test
     public void leaveAndJoinACircle() throws Exception {
         logIn("1001");
@@ -91,6 +91,12 @@ public class MyPostListActivityTest {
         assertEquals("已加入|", texts(button));
         button.performClick();
         assertTrue(AppTestRunner.await(() -> texts(button).equals("加入|")));
+        // its row, recycled for another circle and back, shows each one's own state
+        RecyclerView.ViewHolder row = circles.getChildViewHolder(circles.getChildAt(0));
+        circles.getAdapter().bindViewHolder(row, 1);
+        assertEquals("已加入|", texts(button));
+        circles.getAdapter().bindViewHolder(row, 0);
+        assertEquals("加入|", texts(button));
 
         MyPostListActivity again = Robolectric.buildActivity(MyPostListActivity.class).setup().get();
         again.findViewById(R.id.myPostThree).performClick();
