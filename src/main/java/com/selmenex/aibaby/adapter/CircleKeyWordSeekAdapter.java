@@ -49,6 +49,14 @@ public class CircleKeyWordSeekAdapter extends RecyclerView.Adapter<CircleKeyWord
 
     @Override
     public void onBindViewHolder(final MyViewHoder holder, final int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnItemClickListener.onItemClick(view, holder.getAdapterPosition());
+                }
+            });
+        }
         MyApp.loder.display(holder.tvUserImgs, list.get(position).getImages());
         // An 11-character name is masked to its first 3 and last 2 characters around five
         // asterisks, e.g. "abcdefghijk" becomes "abc*****jk". Name, time and title are

@@ -74,6 +74,14 @@ public class CollectJournalismAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnItemClickListener.onItemClick(view, holder.getAdapterPosition());
+                }
+            });
+        }
         // The holder class identifies the layout, since each view type maps to exactly one holder
         // class in onCreateViewHolder.
         if (holder instanceof ViewHoder1) {

@@ -53,6 +53,14 @@ public class CollectPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnItemClickListener.onItemClick(view, holder.getAdapterPosition());
+                }
+            });
+        }
         // forum_time is read by fixed character positions. In a yyyy-MM-dd prefix, chars 8–9
         // become the day and chars 5–6 the month plus "月". The value must be at least 10
         // characters long, or substring throws.

@@ -38,6 +38,14 @@ public class CollectVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnItemClickListener.onItemClick(view, holder.getAdapterPosition());
+                }
+            });
+        }
         // Every field is rewritten on each bind, because holders are reused across positions and
         // keep their old text otherwise.
         if(holder instanceof ViewHoderHG){

@@ -77,6 +77,14 @@ public class Home_JX_ListView_Adapters extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnItemClickListener.onItemClick(view, holder.getAdapterPosition());
+                }
+            });
+        }
 
         // Each holder class is built for exactly one view type in onCreateViewHolder, so the
         // holder's class tells which layout is bound.

@@ -76,6 +76,14 @@ public class InformationTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnItemClickListener.onItemClick(view, holder.getAdapterPosition());
+                }
+            });
+        }
         // The branch is picked from the holder class, which follows the view type. Every item
         // needs at least one image URL, because get(0) throws on an empty list.
         if (holder instanceof ViewHoder1){

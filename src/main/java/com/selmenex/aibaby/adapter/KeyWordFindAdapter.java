@@ -71,6 +71,14 @@ public class KeyWordFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnItemClickListener.onItemClick(view, holder.getAdapterPosition());
+                }
+            });
+        }
         if (holder instanceof ViewHoder1) {
             ((ViewHoder1) holder).tvZxTile_1.setText(list.get(position).getTitle());
             xUtilsImageLoader oneLoder = new xUtilsImageLoader(context);

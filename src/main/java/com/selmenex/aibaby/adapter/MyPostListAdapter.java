@@ -46,6 +46,14 @@ public class MyPostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnItemClickListener.onItemClick(view, holder.getAdapterPosition());
+                }
+            });
+        }
         if (holder instanceof ViewHoder) {
             Log.e(".................", list.get(position).getForum_title());
             ((ViewHoder) holder).tvDate.setText(list.get(position).getForum_time().substring(8, 10));

@@ -66,6 +66,14 @@ public class PsCircleAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnItemClickListener.onItemClick(view, holder.getAdapterPosition());
+                }
+            });
+        }
         if (holder instanceof ViewHoder) {
             // A new map per bind, captured by the click listener, so repeated taps on this row
             // overwrite the same three keys.
