@@ -36,6 +36,6 @@ public class AddHyListActivityTest {
 
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.addhy_jujue).performClick();
         assertEquals(1, rows.getCount());
-        assertEquals("已拒绝好友请求", toast());
+        assertTrue(AppTestRunner.await(() -> "已拒绝好友请求".equals(toast())));
     }
 }
