@@ -81,6 +81,7 @@ public class MyAttentionUsersAdapter extends RecyclerView.Adapter {
                     // is the fan.
                     params.addBodyParameter("user_phone",((ViewHoder) holder).tvId.getText().toString());
                     final String followedId=((ViewHoder) holder).tvId.getText().toString();
+                    final MyAttentionUsersEntity.DataBean user=list.get(position);
                     params.addBodyParameter("fans_user",userId);
                     httpUtils.send(HttpRequest.HttpMethod.POST,
                             "https://api.service.example/home/user/add_attention", params, new RequestCallBack<String>() {
@@ -94,6 +95,11 @@ public class MyAttentionUsersAdapter extends RecyclerView.Adapter {
                                     // instead of throwing.
                                     String jsonData=""+arg0.result;
                                     ToastUtil.showToast(context,jsonData);
+                                    // The row's user keeps the new state, so the row shows it when
+                                    // bound again.
+                                    if (jsonData.equals("关注成功")||jsonData.equals("取消成功")){
+                                        user.setAtten(jsonData.equals("关注成功")?"已关注":"未关注");
+                                    }
                                     if (!followedId.equals(((ViewHoder) holder).tvId.getText().toString())){
                                         return;
                                     }

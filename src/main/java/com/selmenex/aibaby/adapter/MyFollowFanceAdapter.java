@@ -80,9 +80,11 @@ public class MyFollowFanceAdapter extends RecyclerView.Adapter {
                                     String jsonData = "" + arg0.result;
                                     if (jsonData.equals("关注成功")) {
                                         ((FollowViewHoder) holder).fans_iswatch.setText("已关注");
+                                        entity.getData().get(position).setAtten("已关注");
                                         ToastUtil.showToast(context, "关注成功");
                                     } else if (jsonData.equals("取消成功")) {
                                         ((FollowViewHoder) holder).fans_iswatch.setText("未关注");
+                                        entity.getData().get(position).setAtten("未关注");
                                         ToastUtil.showToast(context, "取消成功");
                                     } else {
                                         ToastUtil.showToast(context, "操作失败，请重新操作" + jsonData);

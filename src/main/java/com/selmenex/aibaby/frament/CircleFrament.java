@@ -142,10 +142,16 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 			case 1:
 				list_Url=(List<String>)msg.obj;
 				break;
-			// Which list receives the result depends on strTypes at delivery time, not at request
-			// time. A response that arrives after the user has switched tabs is stored in, and
-			// shown for, the newly selected tab.
+			// A result for a tab the user has left since is kept for that tab (足迹 asks again each time)
+			// and not shown; one asked without a type (no tab picked yet) goes to the tab shown.
 			case 3:
+				String type=msg.getData().getString("type");
+				if(!type.isEmpty()&&!type.equals(strTypes)){
+					if(type.equals("最新")) zuixins=(List<CircleForumEntity>)msg.obj;
+					else if(type.equals("热门")) remens=(List<CircleForumEntity>)msg.obj;
+					else if(type.equals("精华")) jinghuas=(List<CircleForumEntity>)msg.obj;
+					break;
+				}
 				if(strTypes.equals("全部")){
 					quanbus=(List<CircleForumEntity>)msg.obj;
 					adapter=new CircleTagAdapter(getActivity(), quanbus);
@@ -620,6 +626,7 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 			strFootType="足迹";
 		}
 		stType=strFootType;
+		final String footType=stType;
 		Integer page=pages.get(stType);
 		count=(page==null?1:page)+1;
 		pages.put(stType, count);
@@ -657,22 +664,21 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 					}
 					for (JsonElement obj : Jarray) {
 						CircleForumEntity entity= gson.fromJson( obj , CircleForumEntity.class);
-						if(strTypes.equals("全部")){
+						if(footType.equals("全部")){
 							quanbus.add(entity);
-						}else if(strTypes.equals("最新")){
+						}else if(footType.equals("最新")){
 							zuixins.add(entity);
-						}else if(strTypes.equals("热门")){
+						}else if(footType.equals("热门")){
 							remens.add(entity);
-						}else if(strTypes.equals("精华")){
+						}else if(footType.equals("精华")){
 							jinghuas.add(entity);
-						}else if(strTypes.equals("足迹")){
+						}else if(footType.equals("足迹")){
 							zujis.add(entity);
 						}
 					}
-					// The adapter must wrap the same list the entities were just appended to.
-					// Otherwise notifyDataSetChanged shows nothing new. This holds as long as the
-					// tab shown last matches the checked radio button.
-					if(strTypes.equals("足迹")&&zujis.size()>0){
+					// The page goes to the list of the tab it was asked for; the adapter shows it
+					// if that tab is still the one shown.
+					if(footType.equals("足迹")&&zujis.size()>0){
 						listView.setVisibility(View.VISIBLE);
 						tvnull.setVisibility(View.GONE);
 					}
@@ -766,10 +772,11 @@ public class CircleFrament extends Fragment implements GetHttpInterface, PullToR
 	};
 
 	@Override
-	public void forum(List<CircleForumEntity> cfList) {
+	public void forum(List<CircleForumEntity> cfList, String type) {
 		Message msg=new Message();
 		msg.obj=cfList;
 		msg.what=3;
+		msg.getData().putString("type", type);
 		handler.sendMessage(msg);
 	}
 	@Override

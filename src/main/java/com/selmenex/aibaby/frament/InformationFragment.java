@@ -280,6 +280,10 @@ public class InformationFragment extends Fragment implements HomeTagIntrface,
     @Override
     public void onDestroyView() {
         hanler.removeMessages(100);
+        // Each channel page's banner timer stops with the screen.
+        for (int i = 0; i < mViewPager.getChildCount(); i++) {
+            ((InformationTab) mViewPager.getChildAt(i).getTag()).stop();
+        }
         if (qiandaoCD != null && qiandaoCD.isShowing()) {
             qiandaoCD.dismiss();
         }

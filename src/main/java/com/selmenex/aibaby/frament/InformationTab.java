@@ -540,7 +540,7 @@ public class InformationTab implements InformationTabIntrface , HomeImgPlayInter
     private List<String> intentUrls;
     private boolean isStop;
 
-    /** Stops the banner timer; the pager calls it when it destroys this tab's page. */
+    /** Stops the banner timer; called when the pager destroys this tab's page or the screen's view goes. */
     public void stop() {
         isStop = true;
     }

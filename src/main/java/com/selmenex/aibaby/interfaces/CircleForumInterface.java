@@ -5,8 +5,8 @@ import com.selmenex.aibaby.model.CircleForumEntity;
 import java.util.List;
 
 /**
- * Receives forum entries as a list of CircleForumEntity objects.
+ * Receives forum entries as a list of CircleForumEntity objects, with the type they were asked for.
  */
 public interface CircleForumInterface {
-    void forum(List<CircleForumEntity> getbody);
+    void forum(List<CircleForumEntity> getbody, String strType);
 }

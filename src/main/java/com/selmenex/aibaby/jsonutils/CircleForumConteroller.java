@@ -77,7 +77,7 @@ public class CircleForumConteroller {
 												obj, CircleForumEntity.class);
 										list.add(cEntity);
 									}
-									cif.forum(list);
+									cif.forum(list, strType);
 								}
 							}
 						});

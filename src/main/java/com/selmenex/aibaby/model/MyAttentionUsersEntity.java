@@ -31,6 +31,10 @@ public class MyAttentionUsersEntity {
             return atten;
         }
 
+        public void setAtten(String atten) {
+            this.atten = atten;
+        }
+
         public String getUser_id() {
             return user_id;
         }

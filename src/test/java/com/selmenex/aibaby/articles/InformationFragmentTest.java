@@ -1,6 +1,7 @@
 package com.selmenex.aibaby.articles;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,9 @@ import com.selmenex.aibaby.myview.PullToRefreshView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static com.selmenex.aibaby.Screens.*;
 import static org.junit.Assert.assertEquals;
@@ -72,5 +76,22 @@ public class InformationFragmentTest {
         assertTrue(AppTestRunner.await(() -> pager.getAdapter() != null));
         pager.setCurrentItem(3);
         assertTrue(AppTestRunner.await(() -> "暂无文章".equals(toast())));
+    }
+
+    /** A channel's banner turns every 5 seconds while the home screen is up, and stops when it is gone. */
+    @Test
+    public void bannerStopsWithScreen() throws Exception {
+        logIn("1001");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = screen.get().findViewById(R.id.mViewPager);
+        assertTrue(AppTestRunner.await(() -> pager.getChildCount() > 0
+                && ((ViewPager) pager.getChildAt(0).findViewById(R.id.bannerViewPager)).getChildCount() > 0));
+        ViewPager banner = pager.getChildAt(0).findViewById(R.id.bannerViewPager);
+        int at = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(at + 1, banner.getCurrentItem());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(banner.getCurrentItem() <= at + 2);
     }
 }

@@ -48,7 +48,7 @@ public class MyAttentionActivityTest {
         }
     }
 
-    /** On the users tab the toggle unfollows the user of that row, and a second tap follows her again. */
+    /** On the users tab the toggle unfollows the user of that row, and a second tap follows her again; the row shows it when bound again. */
     @Test
     public void userToggleUnfollowsAndFollowsThatUser() throws Exception {
         String me = register("13900000501");
@@ -68,6 +68,8 @@ public class MyAttentionActivityTest {
         for (String state : states) {
             toggle.performClick();
             assertTrue(AppTestRunner.await(() -> toggle.getText().toString().equals(state)));
+            list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 0);
+            assertEquals(state, toggle.getText().toString());
             assertEquals(state, load("https://api.mobile-health.example/index.php/Home/User/affirm_attention",
                     "user_phone=" + me + "&phone=1004"));
             assertEquals("未关注", load("https://api.mobile-health.example/index.php/Home/User/affirm_attention",

@@ -24,7 +24,7 @@ public class MyFollowFansActivityTest {
 
     private static final String AFFIRM = "https://api.mobile-health.example/index.php/Home/User/affirm_attention";
 
-    /** 我 → 粉丝 lists the fans; the toggle follows a fan back and unfollows her; her picture opens her page. */
+    /** 我 → 粉丝 lists the fans; the toggle follows a fan back and unfollows her, and the row shows it when bound again; her picture opens her page. */
     @Test
     public void fanIsFollowedBackAndUnfollowed() throws Exception {
         String me = register("13900000601");
@@ -43,6 +43,8 @@ public class MyFollowFansActivityTest {
         for (String[] step : steps) {
             toggle.performClick();
             assertTrue(AppTestRunner.await(() -> toggle.getText().toString().equals(step[0])));
+            list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 0);
+            assertEquals(step[0], toggle.getText().toString());
             assertEquals(step[1], toast());
             assertEquals(step[0], load(AFFIRM, "user_phone=" + me + "&phone=1003"));
         }
